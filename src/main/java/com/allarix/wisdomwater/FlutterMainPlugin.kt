@@ -1,0 +1,298 @@
+package com.allarix.wisdomwater
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import com.esri.arcgisruntime.geometry.Geometry
+import com.esri.arcgisruntime.geometry.GeometryEngine
+import com.esri.arcgisruntime.geometry.Point
+import com.esri.arcgisruntime.geometry.PointCollection
+import com.esri.arcgisruntime.geometry.Polygon
+import com.esri.arcgisruntime.geometry.Polyline
+import com.esri.arcgisruntime.geometry.SpatialReference
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.allarix.wisdomwater.bean.BhxBean
+import com.allarix.wisdomwater.bean.LatLng
+import com.allarix.wisdomwater.utils.Utils
+import com.tencent.bugly.crashreport.CrashReport
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import java.math.BigDecimal
+
+/**
+ * Channel "com.wisdom.water.main"; each call carries an integer "remark" that selects the branch
+ * in pluginDistribution.
+ */
+class FlutterMainPlugin() : FlutterPlugin, MethodChannel.MethodCallHandler {
+
+    var channel: MethodChannel? = null
+    var result: MethodChannel.Result? = null
+
+    companion object {
+        @JvmStatic
+        lateinit var activity: MainActivity
+    }
+
+    constructor(mainActivity: MainActivity) : this() {
+        activity = mainActivity
+    }
+
+
+
+
+
+
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        channel = MethodChannel(binding.binaryMessenger, "com.wisdom.water.main")
+        // The handler is a fresh instance, not this one, so that instance stores its own result
+        // for each call.
+        channel!!.setMethodCallHandler(FlutterMainPlugin())
+    }
+
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        channel!!.setMethodCallHandler(null)
+    }
+
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        // A missing "remark" argument makes this cast throw before any branch runs.
+        val remark: Int = (call.argument<Any>("remark") as Number).toInt()
+
+        // Only the latest call's result is kept, so replies always go to the most recent call.
+        this@FlutterMainPlugin.result = result
+        pluginDistribution(remark, call.arguments as HashMap<*, *>)
+    }
+
+    fun pluginDistribution(remark: Int, arguments: HashMap<*, *>) {
+        // Dispatch reads "remark" from the map again, cast to Int, and ignores the remark
+        // parameter.
+        when(arguments["remark"] as Int) {
+            //用分割线切分多边形并计算面积
+            0 -> {
+                println(arguments["message"])
+                val typeLat = object : TypeToken<LatLngs>() {
+
+                }.type
+                val typeBhx = object : TypeToken<BhxBean>() {
+
+                }.type
+
+                val gson = Gson()
+
+                val lngs = arguments["data"] as String
+                val bhx = arguments["bhx"] as String
+
+                println(bhx)
+
+                // "data" is a JSON array of items whose coordinates are [x, y] in 4326, longitude
+                // first.
+                val json1:LatLngs = gson.fromJson(lngs, typeLat)
+                val b:BhxBean = gson.fromJson(bhx, typeBhx)
+
+                val pt1 = PointCollection(SpatialReference.create(4326))
+                //圈内多边形
+                json1.let {
+                    for (t in it) {
+                        pt1.add(Point((t.coordinates[0] as Number).toDouble(), (t.coordinates[1]  as Number).toDouble()))
+                    }
+                    //圈内多边形
+                    val g1: Geometry = Polygon(pt1)
+                    val area = Utils.getArea(g1)
+
+                    val mapResult = HashMap<String, Any>().apply {
+                        //圈内总面积
+                        put("totalArea", BigDecimal(area).setScale(3, BigDecimal.ROUND_HALF_UP).toDouble())
+                        put("success", false)
+                    }
+
+                    // Tries each dividing line in turn and stops at the first one that cuts the
+                    // polygon into exactly two parts; if none does, success stays false.
+                    b.let bhxLoop@{
+                        val lat = b.listIterator()
+                        while (lat.hasNext()) {
+                            //分割线
+                            val ptLine = PointCollection(SpatialReference.create(4326))
+                            val ll = lat.next()
+
+                            ll.let {
+                                val lineEnd = ll.listIterator()
+                                while (lineEnd.hasNext()) {
+                                    val l = lineEnd.next()
+                                    ptLine.add(Point((l.coordinates[0] as Number).toDouble(), (l.coordinates[1] as Number).toDouble()))
+                                }
+
+                                val p1 = Polyline(ptLine)
+                                //分割
+                                val cuts = GeometryEngine.cut(g1, p1)
+                                //分割线投影到 4524 坐标系以计算距离
+                                val p1Project = GeometryEngine.project(p1, SpatialReference.create(4524))
+                                val lineA = p1Project as Polyline
+
+                                if (cuts.size == 2) {
+                                    mapResult.put("success", true)
+                                    //分割后的区域
+                                    cuts.forEach {
+                                        val polygon = it as Polygon
+                                        val pLines = polygon.toPolyline().parts
+                                        val pPoint = pLines.partsAsPoints.iterator()
+                                        // length is the largest distance from any vertex of the
+                                        // piece to the dividing line, i.e. the piece's depth away
+                                        // from the cut.
+                                        var distance = 0.0
+                                        //点坐标
+                                        val points = ArrayList<LatLng>()
+                                        while (pPoint.hasNext()) {
+                                            val point = pPoint.next()
+                                            points.add(LatLng(point.x, point.y))
+                                            val pProject1 = GeometryEngine.project(point, SpatialReference.create(4524))
+                                            val res1 = pProject1 as Point
+                                            val d = GeometryEngine.distanceBetween(lineA, res1)
+                                            if (d > distance) {
+                                                distance = d
+                                            }
+                                        }
+                                        val toJson = Gson().toJson(points)
+                                        val area = Utils.getArea(polygon)
+                                        // indexOf decides which piece becomes data1/area1/length1
+                                        // and which becomes data2.
+                                        if(cuts.indexOf(polygon) == 0) {
+                                            mapResult.put("data1", toJson)
+                                            mapResult.put("area1", BigDecimal(area).setScale(3, BigDecimal.ROUND_HALF_UP).toDouble())
+                                            mapResult.put("length1", BigDecimal(distance).setScale(3, BigDecimal.ROUND_HALF_UP).toDouble())
+                                        }else {
+                                            mapResult.put("data2", toJson)
+                                            mapResult.put("area2", BigDecimal(area).setScale(3, BigDecimal.ROUND_HALF_UP).toDouble())
+                                            mapResult.put("length2", BigDecimal(distance).setScale(3, BigDecimal.ROUND_HALF_UP).toDouble())
+                                        }
+                                    }
+                                    return@bhxLoop
+                                }
+                            }
+                        }
+                    }
+                    // Replies once, after the loop, with either the split result or only totalArea
+                    // and success false.
+                    this@FlutterMainPlugin.result?.success(mapResult)
+                }
+            }
+
+            //bugly
+            4 -> {
+                // The app id string is passed to Bugly exactly as written.
+                CrashReport.initCrashReport(activity, "YOUR_BUGLY_APP_ID", false)
+            }
+            //分区
+            2 -> {
+                val bhx = arguments["bhx"] as String
+                val lat = arguments["lat"] as String
+                val lon = arguments["lon"] as String
+
+                val typeBhx = object : TypeToken<BhxBean>() {
+
+                }.type
+
+                val b:BhxBean = Gson().fromJson(bhx, typeBhx)
+
+                val mapResult = HashMap<String,Any>()
+                // -1 marks that no distance has been measured yet.
+                var distance = -1.0
+                val latlon = Point((lon.toDouble()), (lat.toDouble()), SpatialReference.create(4326))
+
+                b.let {
+                    val lines = b.listIterator()
+                    while (lines.hasNext()) {
+                        //分割线
+                        val ptLine = PointCollection(SpatialReference.create(4326))
+                        val ll = lines.next()
+
+                        ll.let {
+                            val lineEnd = ll.listIterator()
+                            while (lineEnd.hasNext()) {
+                                val l = lineEnd.next()
+                                ptLine.add(Point((l.coordinates[0] as Number).toDouble(), (l.coordinates[1] as Number).toDouble()))
+                            }
+                            val p1 = Polyline(ptLine)
+                            //投影到 4524 坐标系后计算点到线的距离
+                            if (lat.isNotEmpty() && lon.isNotEmpty()) {
+                                val latlonProject = GeometryEngine.project(latlon, SpatialReference.create(4524))
+
+                                val p1Project = GeometryEngine.project(p1, SpatialReference.create(4524))
+                                val lineA = p1Project as Polyline
+
+                                val latlonPolyline = latlonProject as Point
+
+                                val d = GeometryEngine.distanceBetween(lineA, latlonPolyline)
+                                // Each line overwrites "distance", so the map holds the last
+                                // line's distance, while the local variable keeps the largest.
+                                mapResult.put("distance", d)
+
+                                if(distance == -1.0 || distance < d) distance = d
+                            }
+                        }
+                    }
+                    // No reply is sent when every distance is 0 or lat/lon are empty, so the
+                    // caller's future never completes.
+                    if(distance > 0.0) this@FlutterMainPlugin.result?.success(mapResult)!!
+                }
+            }
+            //打开应用市场
+            888 -> {
+                val mapResult = HashMap<String,Any>()
+                try {
+                    val uri: Uri = Uri.parse("market://details?id=" + App.mContext.packageName)
+                    val intent = Intent(Intent.ACTION_VIEW, uri)
+
+                    // "type" names the market app package; the intent goes only to that package.
+                    intent.setPackage(arguments["type"] as String)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    App.mContext.startActivity(intent)
+
+                    mapResult.put("success", true)
+                    this@FlutterMainPlugin.result?.success(mapResult)!!
+                }catch (ex: ActivityNotFoundException) {
+                    val type = arguments["type"] as String
+                    // When an Honor market is requested but not installed, the Huawei market is
+                    // tried as a fallback.
+                    if("com.hihonor.appmarket" == type) {
+                        try {
+                            val uri: Uri = Uri.parse("market://details?id=" + App.mContext.packageName)
+                            val intent = Intent(Intent.ACTION_VIEW, uri)
+
+                            intent.setPackage("com.huawei.appmarket")
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            App.mContext.startActivity(intent)
+
+                            mapResult.put("success", true)
+                            this@FlutterMainPlugin.result?.success(mapResult)!!
+                        } catch (e: Exception) {
+                            Toast.makeText(App.mContext,
+                                "要跳转的应用市场不存在!请在程序内部更新", Toast.LENGTH_SHORT).show()
+
+                            mapResult.put("success", false)
+                            this@FlutterMainPlugin.result?.success(mapResult)!!
+                        }
+                        // Returning here keeps the generic toast and the second reply from also
+                        // being sent.
+                        return
+                    }
+                    Toast.makeText(App.mContext,
+                        "要跳转的应用市场不存在!请在程序内部更新", Toast.LENGTH_SHORT).show()
+
+                    mapResult.put("success", false)
+                    this@FlutterMainPlugin.result?.success(mapResult)!!
+                }catch (e: Exception) {
+                    Toast.makeText(App.mContext, "其他错误：" + e.message, Toast.LENGTH_SHORT).show()
+
+                    mapResult.put("success", false)
+                    this@FlutterMainPlugin.result?.success(mapResult)!!
+                }
+
+
+            }
+        }
+    }
+}

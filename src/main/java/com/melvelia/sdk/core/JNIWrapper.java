@@ -1,0 +1,74 @@
+package com.melvelia.sdk.core;
+
+import com.melvelia.sdk.core.wrapper.RtcmSDKActivateCallback;
+import com.melvelia.sdk.core.wrapper.RtcmSDKAuditDSKCallback;
+import com.melvelia.sdk.core.wrapper.RtcmSDKCallback;
+import com.melvelia.sdk.core.wrapper.RtcmSDKEncConfigCallback;
+import com.melvelia.sdk.core.wrapper.RtcmSDKFileUploadCallback;
+import com.melvelia.sdk.core.wrapper.RtcmSDKGetCoordSysCallback;
+import com.melvelia.sdk.core.wrapper.RtcmSDKSetCoordCallback;
+
+import java.util.List;
+
+/**
+ * These are direct bindings into the native library. Calls use the int codes from Constants.
+ */
+public class JNIWrapper {
+    static {
+        // load the SO lib
+        System.loadLibrary("sdk_core_jni");
+    }
+
+    public native static int initSDK(int scheme, String appKey, String appSecret,
+                                     String domainName, String commConfig);
+
+    public native static int start(int scheme);
+
+    public native static int stop(int scheme);
+
+    public native static int setServerConfig(String version, int port, String baseUrl, int timeout);
+
+    public native static int setOssConfig(int max_cache, int part_size);
+
+    public native static int setBdsFormat(int option);
+
+    public native static int setCoordSys(int coord_sys, RtcmSDKSetCoordCallback cb);
+
+    public native static String getSDKVersion();
+
+    /**
+     * Registers the single callback the native layer uses for general SDK events.
+     */
+    public native static void registerCallback(RtcmSDKCallback cb);
+
+    public native static int cleanUpSDK();
+
+    public native static int sendGga(String nmea);
+
+    public native static int activate(int[] supl, RtcmSDKActivateCallback cb);
+
+    public native static int getCoordSys(RtcmSDKGetCoordSysCallback cb);
+
+    public native static int uploadFile(String fileFullname, int fileType, String cusObjName,
+                                        String accessKey, String accessSecret, int dataFormat,
+                                        RtcmSDKFileUploadCallback cb);
+
+    public native static String getBuildInfo();
+
+    public native static Account getAccount();
+
+    public native static List<CapInfo> getCapsInfo();
+
+    public native static int auth();
+
+    /**
+     * Name and ID go in as byte arrays, so the caller chooses the encoding.
+     */
+    public native static int auditDSK(byte[] name, byte[] id_num,
+                                             RtcmSDKAuditDSKCallback cb);
+
+    /**
+     * type selects set or get per QXWZ_SDK_TYPE_ENC_CONF_*. The result arrives in cb.
+     */
+    public native static int sendCmd(int type, byte[] data, RtcmSDKEncConfigCallback cb);
+}

@@ -23,10 +23,12 @@ public class MainActivityTest {
     /** Records each reply as one line. */
     static class Replies implements MethodChannel.Result {
         final List<String> lines = new ArrayList<>();
+        final List<Object> values = new ArrayList<>();
 
         @Override
         public void success(Object result) {
             lines.add("success " + result);
+            values.add(result);
         }
 
         @Override

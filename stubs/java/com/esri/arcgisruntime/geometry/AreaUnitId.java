@@ -1,0 +1,6 @@
+// Stand-in for the map SDK's geometry API (outside code that no registry serves).
+package com.esri.arcgisruntime.geometry;
+
+public enum AreaUnitId {
+    SQUARE_METERS
+}

@@ -1,5 +1,6 @@
 package com.allarix.wisdomwater
 
+import com.example.ys_play.YsPlayPlugin
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 
@@ -11,5 +12,6 @@ class MainActivity : FlutterActivity() {
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
         flutterEngine.plugins.add(FlutterMainPlugin(this))
+        flutterEngine.plugins.add(YsPlayPlugin())
     }
 }

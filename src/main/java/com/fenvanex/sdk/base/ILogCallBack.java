@@ -1,0 +1,7 @@
+package com.fenvanex.sdk.base;
+
+/**
+ * 日志回调
+ */
+public interface ILogCallBack {
+}

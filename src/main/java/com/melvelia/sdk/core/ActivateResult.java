@@ -1,0 +1,7 @@
+package com.melvelia.sdk.core;
+
+/**
+ * The result of activating one capability, as the native layer reports it.
+ */
+public final class ActivateResult {
+}

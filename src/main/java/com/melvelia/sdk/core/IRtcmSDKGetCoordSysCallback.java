@@ -1,0 +1,5 @@
+package com.melvelia.sdk.core;
+
+public interface IRtcmSDKGetCoordSysCallback {
+    public void onResult(int statusCode, CoordSysInfo coordSysInfo);
+}

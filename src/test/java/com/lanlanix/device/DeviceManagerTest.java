@@ -248,7 +248,10 @@ public class DeviceManagerTest {
 
     @Test
     public void withoutNtripTheCmccServiceStartsAndItsRefusalReportsTheMappedError() throws Exception {
-        connect();
+        ReceiverExample.attachReceiver(context, RECEIVER, 1155, 22336, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        Device device = DeviceManager.connectDevice(context, DeviceManager.getSerialDeviceList(context).get(0), Device.WGS84);
+        device.setLocationListener(locations);
         receiverSends(INFO_1600, GGA_FIX);
         await(() -> events.contains("error 1215 账号无效"));
     }

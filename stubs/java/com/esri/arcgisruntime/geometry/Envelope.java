@@ -15,6 +15,22 @@ public class Envelope extends Geometry {
         this.yMax = yMax;
     }
 
+    public double getXMin() {
+        return xMin;
+    }
+
+    public double getYMin() {
+        return yMin;
+    }
+
+    public double getXMax() {
+        return xMax;
+    }
+
+    public double getYMax() {
+        return yMax;
+    }
+
     public Point getCenter() {
         return new Point((xMin + xMax) / 2, (yMin + yMax) / 2, getSpatialReference());
     }

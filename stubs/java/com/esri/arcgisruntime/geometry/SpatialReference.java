@@ -13,6 +13,10 @@ public class SpatialReference {
         return new SpatialReference(wkid);
     }
 
+    public static SpatialReference createFromInternal(SpatialReference spatialReference) {
+        return spatialReference;
+    }
+
     public int getWkid() {
         return wkid;
     }

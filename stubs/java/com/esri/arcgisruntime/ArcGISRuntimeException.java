@@ -1,0 +1,8 @@
+// Stand-in for the map SDK's ArcGISRuntimeException (outside code that no registry serves).
+package com.esri.arcgisruntime;
+
+public class ArcGISRuntimeException extends RuntimeException {
+    public ArcGISRuntimeException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the map SDK's FeatureTable (outside code that no registry serves).
+package com.esri.arcgisruntime.data;
+
+public abstract class FeatureTable {
+}

@@ -1,0 +1,20 @@
+// Stand-in for the map SDK's mapping types (outside code that no registry serves).
+package com.esri.arcgisruntime.mapping;
+
+public class Bookmark {
+    private final String name;
+    private final Viewpoint viewpoint;
+
+    public Bookmark(String name, Viewpoint viewpoint) {
+        this.name = name;
+        this.viewpoint = viewpoint;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Viewpoint getViewpoint() {
+        return viewpoint;
+    }
+}

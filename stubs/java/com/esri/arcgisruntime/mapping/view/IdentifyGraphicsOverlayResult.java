@@ -1,0 +1,22 @@
+// Stand-in for the map SDK's IdentifyGraphicsOverlayResult (outside code that no registry serves).
+package com.esri.arcgisruntime.mapping.view;
+
+import java.util.List;
+
+public class IdentifyGraphicsOverlayResult {
+    private final GraphicsOverlay graphicsOverlay;
+    private final List<Graphic> graphics;
+
+    public IdentifyGraphicsOverlayResult(GraphicsOverlay graphicsOverlay, List<Graphic> graphics) {
+        this.graphicsOverlay = graphicsOverlay;
+        this.graphics = graphics;
+    }
+
+    public GraphicsOverlay getGraphicsOverlay() {
+        return graphicsOverlay;
+    }
+
+    public List<Graphic> getGraphics() {
+        return graphics;
+    }
+}

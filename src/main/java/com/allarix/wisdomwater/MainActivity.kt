@@ -1,6 +1,7 @@
 package com.allarix.wisdomwater
 
 import com.example.ys_play.YsPlayPlugin
+import com.lanvalia.lanvalia.LanvaliaFlutterPlugin
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 
@@ -13,5 +14,6 @@ class MainActivity : FlutterActivity() {
         super.configureFlutterEngine(flutterEngine)
         flutterEngine.plugins.add(FlutterMainPlugin(this))
         flutterEngine.plugins.add(YsPlayPlugin())
+        flutterEngine.plugins.add(LanvaliaFlutterPlugin())
     }
 }

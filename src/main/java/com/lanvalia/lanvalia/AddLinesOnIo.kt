@@ -14,7 +14,7 @@ suspend fun addLinesOnIo(
         // Each line gets its own switch to the IO dispatcher, so lines are drawn one after another
         // in list order, never in parallel.
         withContext(Dispatchers.IO) {
-            drawLine(it, plugin, overlay)
+            buildLineMarker(it, plugin, overlay)
         }
     }
 }

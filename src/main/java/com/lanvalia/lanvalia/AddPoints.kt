@@ -11,7 +11,7 @@ suspend fun addPoints(data: List<PointMarker>, plugin: LanvaliaFlutterPlugin, ov
        // Each marker is added in its own IO context switch, one after another, so the markers are
        // added in list order.
        withContext(Dispatchers.IO){
-           addPointMarker(it, plugin, overlay)
+           addPointWithIcon(it, plugin, overlay)
        }
     }
 

@@ -43,7 +43,7 @@ internal fun buildAreaMarker(marker: PolygonMarker, plugin: LanvaliaFlutterPlugi
      "centerString" to (marker.centerString ?: ""),
      "buttonS" to (marker.buttonS ?: ""),
      "append" to (marker.append ?: ""),
-     "uuId" to marker.uuId,
+     "uuid" to marker.uuId,
      "isShowPop" to (if (marker.isShowPop) "1" else "0"),
      "subTitle" to marker.subTitle,
      "popStyle" to plugin.gson.toJson(marker.popStyle)

@@ -77,8 +77,8 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
         lateinit var channel: MethodChannel
         lateinit var context: Context
         lateinit var eventSink: EventChannel.EventSink
-        private var eventChannel: EventChannel? = null
-        private lateinit var plugin: LanvaliaFlutterPlugin
+        internal lateinit var eventChannel: EventChannel
+        internal lateinit var plugin: LanvaliaFlutterPlugin
 
     }
 
@@ -89,7 +89,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
 
     var mMapView: MapView?=null
     var mapViewClass:MapViewClass?=null
-    private val gson = Gson()
+    internal val gson = Gson()
 
     //多地图支持
     private val mapS = ConcurrentHashMap<String, LanvaliaFlutterViewFactory>()
@@ -149,12 +149,12 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                 // The work runs off the main thread, and the helper is responsible for answering
                 // the result.
                 GlobalScope.launch(Dispatchers.IO) {
-                    addLayerArea(call, result, this@LanvaliaFlutterPlugin)
+                    AddAreaMarkerCall(call, result, this@LanvaliaFlutterPlugin).run()
                 }
             }
             "addLayerLine" -> {
                 GlobalScope.launch(Dispatchers.IO) {
-                    addLayerLine(call, result, this@LanvaliaFlutterPlugin)
+                    AddLineMarkerCall(call, result, this@LanvaliaFlutterPlugin).run()
                 }
             }
             "nowLocationError" -> {
@@ -216,7 +216,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
             }
             "addLayerPointS" -> {
                 GlobalScope.launch (Dispatchers.IO){
-                    addLayerPointS(call, result, this@LanvaliaFlutterPlugin)
+                    handleLayerDataCall(call, result, this@LanvaliaFlutterPlugin)
                 }
                     //添加图层
             }
@@ -269,7 +269,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
             }
             "geoHashToLatlon" -> {
                 GlobalScope.launch(Dispatchers.IO) {
-                    geoHashToLatlon(call, result)
+                    decodeGeohashList(call, result)
                 }
             }
             "clearLayer" -> {
@@ -345,7 +345,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                             pointMarker.label,
                             buttons,
                             pointMarker.centerString,
-                            pointMarkerButtonListener(pointMarker),
+                            PopButtonClickListener(pointMarker),
                             20f,
                             commonPopup,
                             pointMarker.subTitle,
@@ -356,17 +356,17 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
             }
             "addLayerAreaS" -> {
                 GlobalScope.launch(Dispatchers.IO) {
-                    addLayerAreaS(call, result,this@LanvaliaFlutterPlugin )
+                    AddAreaMarkersCall(call, result,this@LanvaliaFlutterPlugin ).run()
                 }//添加图层
             }
             "addLayerLineS" -> {
                 GlobalScope.launch(Dispatchers.IO) {
-                    addLayerLineS(call, result,this@LanvaliaFlutterPlugin)
+                    AddLineMarkersCall(call, result,this@LanvaliaFlutterPlugin).run()
                 }
             }
             "addLayerPoint" -> {
                 GlobalScope.launch(Dispatchers.IO) {
-                    addLayerPoint(call, result,this@LanvaliaFlutterPlugin)
+                    AddPointMarkerCall(call, result,this@LanvaliaFlutterPlugin).run()
                 }//添加图层
             }
             "move" -> {
@@ -412,7 +412,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
             }
             "moveGeoHash" -> {
                 GlobalScope.launch(Dispatchers.IO) {
-                    moveGeoHash(call,this@LanvaliaFlutterPlugin )//移动到地址位置
+                    this@LanvaliaFlutterPlugin.onMethodCall8(call)//移动到地址位置
                 }
             }
             "closePopMap" -> {
@@ -568,7 +568,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
             }
             "mindistance" -> {
                 GlobalScope.launch (Dispatchers.IO){
-                    mindistance(call,result)
+                    measureDistance(call,result)
                 }
             }
             "dispose" ->{
@@ -670,7 +670,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
             CoroutineScope(Dispatchers.Main).launch {
                 // Drawing is done on the main thread because the overlay belongs to the map view.
                 // A refresh follows 200 ms later.
-                drawAreaS(data,this@LanvaliaFlutterPlugin,overly)
+                loadAreaMarkers(data,this@LanvaliaFlutterPlugin,overly)
             }
             GlobalScope.launch (Dispatchers.Main){
                 delay(200)
@@ -685,7 +685,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
         graphicsOverlay?.let {overly->
             CoroutineScope(Dispatchers.Main).launch {
 
-                drawLineS(data,this@LanvaliaFlutterPlugin,overly)
+                loadLineMarkers(data,this@LanvaliaFlutterPlugin,overly)
             }
             GlobalScope.launch (Dispatchers.Main){
                 delay(200)
@@ -699,7 +699,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
     fun addPointS(graphicsOverlay: GraphicsOverlay?, data: List<PointMarker>) {
         graphicsOverlay?.let {overly->
             CoroutineScope(Dispatchers.Main).launch {
-                drawPointS(data,this@LanvaliaFlutterPlugin,overly)
+                addPoints(data,this@LanvaliaFlutterPlugin,overly)
             }
             GlobalScope.launch (Dispatchers.Main){
                 delay(200)
@@ -728,7 +728,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
         val att = mutableMapOf<String,Any?>()
         att["label"] = marker.label
         att["popType"] = marker.popType?:""
-        att["uuId"] = marker.uuId
+        att["uuid"] = marker.uuId
         att["centerString"] = marker.centerString?:""
         att["append"] = marker.append?:""
         att["buttonS"] = marker.buttonS?:""
@@ -751,7 +751,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
         graphicsOverlay.graphics.add(garphic)
 
     }
-    private fun creatGraphics(
+    internal fun creatGraphics(
         name: String,
         isOpenLable: String? = "",
         maxscale: String? = "",
@@ -809,7 +809,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
         LanvaliaConstants.mContext = context
         mapViewClass = MapViewClass(context)
         mMapView = mapViewClass?.mMapView
-        mapViewClass?.mArcgisToolManager?.setMapNaviCallBack(mapNaviCallBack()!!)?.setMapOverlayAttributesCallBack(object :
+        mapViewClass?.mArcgisToolManager?.setMapNaviCallBack(MapSelectPointCallback())?.setMapOverlayAttributesCallBack(object :
             MapOverlayAttributesCallBack {
             override fun onResultGeoElement(geoElementAll: List<GeoElement>) {
 
@@ -838,7 +838,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                         if (it.attributes["isShowPop"].toString() == "1") {
                             LanvaliaConstants.selectGraphic = it
                             GlobalScope.launch(Dispatchers.Main) {
-                                notifyGraphicSelected()
+                                selectGraphicAfterDelay()
                             }
                             //监听按钮集合
                             var buttons: MutableList<String> = ArrayList()
@@ -876,7 +876,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                                     titls = it.attributes["label"].toString(),
                                     buttons = buttons,
                                     data = it.attributes["centerString"].toString(),
-                                    clickListener = onResultButtonListener(it),
+                                    clickListener = MarkerPopButtonClickListener(it),
                                     contentView = commonPopup,
                                     subTitle =it.attributes["subTitle"].toString(),
                                     popStyle = this@LanvaliaFlutterPlugin.gson.fromJson(it.attributes["popStyle"].toString(), object : TypeToken<PopStyle1>() {}.type)
@@ -921,8 +921,8 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
         popStyle: PopStyle1
     ) {
        System.out.println("String variable2: $isDarkMode")
-        contentView.setNewData(titles=titls,
-            markS = data, isBlack =isDarkMode, subTitle = subTitle, popStyle = popStyle)?.setButtons(space =  DensityUtil.dp2px(itemSpace), buttons =  buttons, events = clickListener,isBlack =isDarkMode,popStyle = popStyle)
+        contentView.setNewData(titl=titls,
+            data = data, isDarkMode =isDarkMode, subTitle = subTitle, popStyle = popStyle)?.setButtons(itemSpace =  DensityUtil.dp2px(itemSpace), pairs =  buttons, clickListener = clickListener,isDarkMode =isDarkMode,popStyle = popStyle)
         val style = mMapView?.callout?.style
         if (isDarkMode!=null && isDarkMode!=false){
             // Transparency in 0..1 becomes the alpha byte, so 0.8 gives 204. Dark mode uses a
@@ -1000,7 +1000,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
             LanvaliaFlutterViewFactory(plugin)
         )
         GlobalScope.launch (Dispatchers.Default){
-            onAttachedToEngineSuspend(messenger)
+            attachChannels(messenger)
         }
     }
 

@@ -58,7 +58,7 @@ suspend fun LanvaliaFlutterPlugin.onMethodCall8(call: MethodCall) {
         // The geometry is built off the main thread, but the map is touched only inside this
         // switch to Dispatchers.Main.
         withContext(Dispatchers.Main) {
-            onMethodCall8Part3(pp, scale, this@onMethodCall8)
+            setViewpoint(pp, scale, this@onMethodCall8)
         }
     }
 }

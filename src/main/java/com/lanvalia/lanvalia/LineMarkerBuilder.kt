@@ -41,7 +41,7 @@ internal fun buildLineMarker(marker: LineMarker, plugin: LanvaliaFlutterPlugin, 
      "centerString" to (marker.centerString ?: ""),
      "append" to (marker.append ?: ""),
      "buttonS" to (marker.buttonS ?: ""),
-     "uuId" to marker.uuId,
+     "uuid" to marker.uuId,
      "isShowPop" to (if (marker.isShowPop) "1" else "0"),
      "subTitle" to marker.subTitle,
      "popStyle" to plugin.gson.toJson(marker.popStyle)

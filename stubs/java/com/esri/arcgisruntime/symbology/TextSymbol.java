@@ -18,7 +18,7 @@ public class TextSymbol extends Symbol {
     public TextSymbol() {
     }
 
-    public TextSymbol(float size, String text, int color, HorizontalAlignment horizontalAlignment,
+    public TextSymbol(int size, String text, int color, HorizontalAlignment horizontalAlignment,
                       VerticalAlignment verticalAlignment) {
         this.size = size;
         this.text = text;

@@ -1,5 +1,6 @@
 package com.lanvalia.lanvalia.map_utils
 
+import android.content.Context
 import com.esri.arcgisruntime.mapping.Viewpoint
 import com.esri.arcgisruntime.mapping.view.MapView
 

@@ -184,7 +184,7 @@ class CommonMapPopupView  @JvmOverloads constructor( context: Context,isDarkMode
             subTitleText.visibility = View.VISIBLE
             subTitleText.text = subTitle
             subTitleText.setTextColor(Color.parseColor(popStyle.subTitleColor))
-            subTitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, popStyle.subTitleFontSize)
+            subTitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, popStyle.subTitleFontSize.toFloat())
             val backgroundDrawable = GradientDrawable().apply {
                 setColor(Color.parseColor(popStyle.subTitleBackgroundColor))
                 cornerRadius = 14f
@@ -249,7 +249,7 @@ class CommonMapPopupView  @JvmOverloads constructor( context: Context,isDarkMode
         } else {
             //设置标题文字颜色和字体大小
             title.setTextColor(Color.parseColor(popStyle.titleColor))
-            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, popStyle.titleFontSize)
+            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, popStyle.titleFontSize.toFloat())
         }
 
 

@@ -90,7 +90,7 @@ public class StartExample {
     }
 
     /** Lets the work that a command started run: posted tasks, the code's delays, other threads. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         int quiet = 0;
         for (int round = 0; round < 200 && quiet < 20; round++) {
@@ -101,8 +101,8 @@ public class StartExample {
         }
     }
 
-    /** JSON as StandardMessageCodec delivers it: HashMap, ArrayList, Integer or Long, Double. */
-    static Object toStandard(JsonElement json) {
+    /** JSON as StandardMessageCodec delivers it: HashMap, ArrayList, Integer or Long, Double (a literal with a point or exponent). */
+    public static Object toStandard(JsonElement json) {
         if (json.isJsonObject()) {
             Map<String, Object> map = new HashMap<>();
             json.getAsJsonObject().entrySet().forEach(e -> map.put(e.getKey(), toStandard(e.getValue())));
@@ -118,6 +118,9 @@ public class StartExample {
         }
         if (json.getAsJsonPrimitive().isNumber()) {
             BigDecimal number = json.getAsBigDecimal();
+            if (json.getAsString().matches(".*[.eE].*")) {
+                return number.doubleValue();
+            }
             try {
                 long whole = number.longValueExact();
                 return whole == (int) whole ? (Object) (int) whole : (Object) whole;

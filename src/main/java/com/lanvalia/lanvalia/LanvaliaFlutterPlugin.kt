@@ -818,8 +818,9 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
             override fun onResult(graphics: List<Graphic>) {
                 if (!graphics.isNullOrEmpty()) {
                     var mark: Graphic? = null
-                    // When one tap hits several graphics, only those with isShowPop "1" qualify.
-                    // Points are preferred over lines, and lines over polygons.
+                    // When one tap hits several graphics, those with isShowPop "1" are chosen
+                    // first, points over lines and lines over polygons. When none shows a popup,
+                    // the first graphic hit is reported as one without a popup.
                     val pointGraphic = graphics.find { it.geometry is com.esri.arcgisruntime.geometry.Point && it.attributes["isShowPop"].toString() == "1" }
                     if (pointGraphic !=null){
                         mark=pointGraphic
@@ -834,6 +835,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                             }
                         }
                     }
+                    mark = mark ?: graphics[0]
                     mark?.let {
                         if (it.attributes["isShowPop"].toString() == "1") {
                             LanvaliaConstants.selectGraphic = it

@@ -174,11 +174,21 @@ public final class GeometryEngine {
         return fromJts(geometry1.toJts().union(geometry2.toJts()), geometry1.getSpatialReference());
     }
 
-    /** A point, a polyline (paths) or a polygon (normalised rings: shells clockwise, holes counter-clockwise). */
+    /**
+     * A point, a multipoint, a polyline (paths) or a polygon (normalised rings: shells clockwise,
+     * holes counter-clockwise).
+     */
     static Geometry fromJts(org.locationtech.jts.geom.Geometry shape, SpatialReference spatialReference) {
         if (shape instanceof org.locationtech.jts.geom.Point) {
             org.locationtech.jts.geom.Point p = (org.locationtech.jts.geom.Point) shape;
             return new Point(p.getX(), p.getY(), spatialReference);
+        }
+        if (shape instanceof org.locationtech.jts.geom.MultiPoint) {
+            List<Point> points = new ArrayList<>();
+            for (Coordinate c : shape.getCoordinates()) {
+                points.add(new Point(c.x, c.y, spatialReference));
+            }
+            return new Multipoint(points, spatialReference);
         }
         List<List<Point>> parts = new ArrayList<>();
         boolean polygonal = shape instanceof Polygonal;

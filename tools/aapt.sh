@@ -19,6 +19,9 @@ MANIFEST="$BASE/src/main/AndroidManifest.xml"
 
 rm -rf "$GEN"; mkdir -p "$GEN" "$TESTRES/com/android/tools" "$TARGET/classes"
 if [ -d "$TARGET/aar-files" ]; then
+  for d in "$TARGET"/aar/*/; do   # unpacked AARs that this build no longer uses
+    [ -d "$d" ] && [ ! -f "$TARGET/aar-files/$(basename "$d").aar" ] && rm -rf "$d"
+  done
   for f in "$TARGET"/aar-files/*.aar; do
     d="$TARGET/aar/$(basename "$f" .aar)"
     if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then

@@ -1,0 +1,17 @@
+// Stand-in for the map SDK's native core (outside code that no registry serves): it stores what it is given and hands it back.
+package com.esri.arcgisruntime.internal.jni;
+
+public class CoreElement {
+    private final Object value;
+
+    public CoreElement(Object value) {
+        this.value = value;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    public void dispose() {
+    }
+}

@@ -5,4 +5,8 @@ public class ArcGISRuntimeException extends RuntimeException {
     public ArcGISRuntimeException(String message) {
         super(message);
     }
+
+    public static ArcGISRuntimeException createFromInternal(com.esri.arcgisruntime.internal.jni.CoreError error) {
+        return error == null ? null : new ArcGISRuntimeException(error.getMessage());
+    }
 }

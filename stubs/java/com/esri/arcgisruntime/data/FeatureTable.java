@@ -2,4 +2,8 @@
 package com.esri.arcgisruntime.data;
 
 public abstract class FeatureTable {
+    /** The stand-in core keeps API tables. */
+    public FeatureTable getInternal() {
+        return this;
+    }
 }

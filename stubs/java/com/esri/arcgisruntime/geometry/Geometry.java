@@ -16,6 +16,11 @@ public abstract class Geometry {
         return spatialReference;
     }
 
+    /** The stand-in core keeps API geometries. */
+    public Geometry getInternal() {
+        return this;
+    }
+
     public Envelope getExtent() {
         org.locationtech.jts.geom.Envelope e = toJts().getEnvelopeInternal();
         return new Envelope(e.getMinX(), e.getMinY(), e.getMaxX(), e.getMaxY(), spatialReference);

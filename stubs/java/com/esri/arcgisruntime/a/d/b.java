@@ -1,0 +1,48 @@
+// Stand-in for the map SDK's internal helpers (outside code that no registry serves).
+// The future of a core task; the stand-in core's tasks are done when they are made.
+package com.esri.arcgisruntime.a.d;
+
+import com.esri.arcgisruntime.concurrent.ListenableFuture;
+import com.esri.arcgisruntime.internal.jni.CoreElement;
+
+import java.util.concurrent.TimeUnit;
+
+public abstract class b<V> implements ListenableFuture<V> {
+    private final CoreElement result;
+
+    public b(CoreElement result) {
+        this.result = result;
+    }
+
+    protected abstract V a(CoreElement element);
+
+    @Override
+    public void addDoneListener(Runnable listener) {
+        listener.run();
+    }
+
+    @Override
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        return false;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return false;
+    }
+
+    @Override
+    public boolean isDone() {
+        return true;
+    }
+
+    @Override
+    public V get() {
+        return a(result);
+    }
+
+    @Override
+    public V get(long timeout, TimeUnit unit) {
+        return get();
+    }
+}

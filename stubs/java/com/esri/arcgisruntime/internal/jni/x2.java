@@ -1,0 +1,5 @@
+// Stand-in for the map SDK's native core (outside code that no registry serves): it stores what it is given and hands it back.
+package com.esri.arcgisruntime.internal.jni;
+
+/** The monitor's status in the core. */
+public enum x2 { STOPPED, STARTED, FAILED_TO_START }

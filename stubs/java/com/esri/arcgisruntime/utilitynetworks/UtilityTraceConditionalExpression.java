@@ -4,7 +4,7 @@ package com.esri.arcgisruntime.utilitynetworks;
 import com.esri.arcgisruntime.internal.jni.CoreUtilityTraceConditionalExpression;
 
 public abstract class UtilityTraceConditionalExpression extends UtilityTraceCondition {
-    UtilityTraceConditionalExpression(CoreUtilityTraceConditionalExpression core) {
+    protected UtilityTraceConditionalExpression(CoreUtilityTraceConditionalExpression core) {
         super(core);
     }
 

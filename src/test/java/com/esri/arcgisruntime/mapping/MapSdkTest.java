@@ -66,6 +66,10 @@ import com.esri.arcgisruntime.utilitynetworks.UtilityTraceFunction;
 import com.esri.arcgisruntime.utilitynetworks.UtilityTraceFunctionBarrier;
 import com.esri.arcgisruntime.utilitynetworks.UtilityTraceFunctionType;
 import com.esri.arcgisruntime.utilitynetworks.UtilityTraversabilityScope;
+import com.esri.arcgisruntime.utilitynetworks.UtilityTraceConditionalExpression;
+import com.esri.arcgisruntime.utilitynetworks.UtilityTraceOrCondition;
+import com.esri.arcgisruntime.utilitynetworks.UtilityTraversability;
+import com.esri.arcgisruntime.internal.jni.CoreUtilityTraceConditionalExpression;
 import com.esri.arcgisruntime.internal.jni.CoreUtilityNetworkAttribute;
 
 import java.lang.reflect.Proxy;
@@ -114,8 +118,8 @@ public class MapSdkTest {
         assertSame(second, map.getBasemap());
         assertSame(first, map.getOldBasemap());
 
-        assertThrows("initialViewpoint", IllegalArgumentException.class, () -> map.setInitialViewpoint(null));
-        assertThrows("loadSettings", IllegalArgumentException.class, () -> map.setLoadSettings(null));
+        rejects("initialViewpoint", () -> map.setInitialViewpoint(null));
+        rejects("loadSettings", () -> map.setLoadSettings(null));
         Viewpoint viewpoint = new Viewpoint(new Point(101.8, 36.6, SpatialReference.create(4326)), 5000);
         map.setInitialViewpoint(viewpoint);
         assertSame(viewpoint, map.getInitialViewpoint());
@@ -181,11 +185,9 @@ public class MapSdkTest {
         FeatureFenceParameters features = new FeatureFenceParameters(new FeatureTable() { }, 5);
         features.setWhereClause("TYPE = 'valve'");
         assertEquals("TYPE = 'valve'", features.getWhereClause());
-        assertThrows("feed", IllegalArgumentException.class,
-                () -> new FenceGeotrigger(null, FenceRuleType.ENTER, features));
-        assertThrows("ruleType", IllegalArgumentException.class,
-                () -> new FenceGeotrigger(new LocationGeotriggerFeed(positions), null, features));
-        assertThrows("geotrigger", IllegalArgumentException.class, () -> new GeotriggerMonitor(null));
+        rejects("feed", () -> new FenceGeotrigger(null, FenceRuleType.ENTER, features));
+        rejects("ruleType", () -> new FenceGeotrigger(new LocationGeotriggerFeed(positions), null, features));
+        rejects("geotrigger", () -> new GeotriggerMonitor(null));
     }
 
     @Test
@@ -231,7 +233,7 @@ public class MapSdkTest {
         FacilityLayerDefinition back = FacilityLayerDefinition.fromJson(definition.toJson());
         assertEquals("3", back.getLayerId());
         assertEquals("SITE_ID", back.getSiteIdField());
-        assertThrows("json", IllegalArgumentException.class, () -> FacilityLayerDefinition.fromJson(""));
+        rejects("json", () -> FacilityLayerDefinition.fromJson(""));
     }
 
     @Test
@@ -247,10 +249,9 @@ public class MapSdkTest {
         filter.setScope(UtilityTraversabilityScope.EDGES);
         assertEquals(UtilityTraversabilityScope.EDGES, filter.getScope());
         assertSame(barrier, filter.getFunctionBarriers().get(0));
-        assertThrows("scope", IllegalArgumentException.class, () -> filter.setScope(null));
-        assertThrows("value", IllegalArgumentException.class,
-                () -> new UtilityTraceFunctionBarrier(function, UtilityAttributeComparisonOperator.EQUAL, new Object()));
-        assertThrows("networkAttribute", IllegalArgumentException.class, () -> new UtilityTraceFunction(UtilityTraceFunctionType.MAX, null));
+        rejects("scope", () -> filter.setScope(null));
+        rejects("value", () -> new UtilityTraceFunctionBarrier(function, UtilityAttributeComparisonOperator.EQUAL, new Object()));
+        rejects("networkAttribute", () -> new UtilityTraceFunction(UtilityTraceFunctionType.MAX, null));
     }
 
     @Test
@@ -302,6 +303,11 @@ public class MapSdkTest {
         assertEquals(1, countOf(new SharedPreferencesCredentialPersistence(context).getCredentials()));
         store.clear();
         assertEquals(0, countOf(store.getCredentials()));
+    }
+
+    /** The call is rejected, and the message names the argument. */
+    private static void rejects(String name, org.junit.function.ThrowingRunnable call) {
+        assertTrue(assertThrows(IllegalArgumentException.class, call).getMessage().contains(name));
     }
 
     private static int countOf(Iterable<?> items) {

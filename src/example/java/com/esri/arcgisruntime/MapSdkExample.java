@@ -40,7 +40,7 @@ public class MapSdkExample {
     }
 
     /** Positions of a walk, pushed one by one. */
-    static class Walk extends LocationDataSource {
+    public static class Walk extends LocationDataSource {
         @Override
         protected void onStart() {
         }
@@ -49,7 +49,7 @@ public class MapSdkExample {
         protected void onStop() {
         }
 
-        void to(double x, double y) {
+        public void to(double x, double y) {
             updateLocation(new Location(new Point(x, y, SpatialReference.create(4326))));
         }
     }

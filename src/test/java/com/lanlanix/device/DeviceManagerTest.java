@@ -256,15 +256,20 @@ public class DeviceManagerTest {
         await(() -> events.contains("error 1215 账号无效"));
     }
 
+    /** A BDP-2620 with an NTRIP account and no fix: the caster's connection from the app. */
+    Socket ntripClientOf(ServerSocket caster, String password) throws Exception {
+        connect().setNtripAccount("127.0.0.1", caster.getLocalPort(), "user", password, "RTCM32");
+        receiverSends(INFO_2620, GGA_FIX);
+        caster.setSoTimeout(50);
+        Socket client = whileAppRuns(caster::accept);
+        client.setSoTimeout(50);
+        return client;
+    }
+
     @Test
     public void ntripStreamStartsWithoutAFixAndCarriesCorrectionsAndGga() throws Exception {
         try (ServerSocket caster = new ServerSocket(0)) {
-            Device device = connect();
-            device.setNtripAccount("127.0.0.1", caster.getLocalPort(), "user", "secret", "RTCM32");
-            receiverSends(INFO_2620, GGA_FIX);
-            caster.setSoTimeout(50);
-            Socket client = whileAppRuns(caster::accept);
-            client.setSoTimeout(50);
+            Socket client = ntripClientOf(caster, "secret");
             BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.US_ASCII));
             List<String> header = new ArrayList<>();
             for (String line = whileAppRuns(request::readLine); !line.isEmpty(); line = whileAppRuns(request::readLine)) {
@@ -294,12 +299,7 @@ public class DeviceManagerTest {
     @Test
     public void aCasterAnswering401Reports3101() throws Exception {
         try (ServerSocket caster = new ServerSocket(0)) {
-            Device device = connect();
-            device.setNtripAccount("127.0.0.1", caster.getLocalPort(), "user", "wrong", "RTCM32");
-            receiverSends(INFO_2620, GGA_FIX);
-            caster.setSoTimeout(50);
-            Socket client = whileAppRuns(caster::accept);
-            client.setSoTimeout(50);
+            Socket client = ntripClientOf(caster, "wrong");
             client.getOutputStream().write("HTTP/1.0 401 Unauthorized\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
             client.getOutputStream().flush();
             await(() -> events.contains("error 3101 差分账号或者密码错误"));

@@ -16,6 +16,7 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
+import com.esri.arcgisruntime.MapSdkExample;
 import com.esri.arcgisruntime.apikey.ApiKeyResourceAdapter;
 import com.esri.arcgisruntime.arcade.ArcadeExpression;
 import com.esri.arcgisruntime.arcgisservices.FullTimeExtentChangedListener;
@@ -42,7 +43,6 @@ import com.esri.arcgisruntime.internal.jni.CoreFloorLevel;
 import com.esri.arcgisruntime.internal.jni.CoreFloorManager;
 import com.esri.arcgisruntime.internal.jni.CoreFloorSite;
 import com.esri.arcgisruntime.internal.jni.CoreTimeAware;
-import com.esri.arcgisruntime.location.LocationDataSource;
 import com.esri.arcgisruntime.loadable.LoadStatus;
 import com.esri.arcgisruntime.mapping.floor.FacilityLayerDefinition;
 import com.esri.arcgisruntime.mapping.floor.FloorLevel;
@@ -89,21 +89,6 @@ import org.robolectric.RuntimeEnvironment;
 public class MapSdkTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Positions pushed by the test, as a receiver would push them. */
-    static class PushedPositions extends LocationDataSource {
-        @Override
-        protected void onStart() {
-        }
-
-        @Override
-        protected void onStop() {
-        }
-
-        void push(double x, double y) {
-            updateLocation(new Location(new Point(x, y, SpatialReference.create(4326))));
-        }
-    }
-
     @Test
     public void geoModelLoadsKeepsTheOldBasemapAndRejectsNulls() {
         ArcGISMap map = new ArcGISMap();
@@ -146,7 +131,7 @@ public class MapSdkTest {
         square.addPoint(101.81, 36.61);
         square.addPoint(101.80, 36.61);
         Graphic fence = new Graphic(square.toGeometry(), Map.of("name", "pump yard"), null);
-        PushedPositions positions = new PushedPositions();
+        MapSdkExample.Walk positions = new MapSdkExample.Walk();
         FenceGeotrigger trigger = new FenceGeotrigger(new LocationGeotriggerFeed(positions), FenceRuleType.ENTER_OR_EXIT,
                 new GraphicFenceParameters(List.of(fence), 50), new ArcadeExpression("$fenceFeature.name"), "yard");
         assertEquals("yard", trigger.getName());
@@ -162,10 +147,10 @@ public class MapSdkTest {
         monitor.startAsync();
         assertEquals(GeotriggerMonitorStatus.STARTED, monitor.getStatus());
 
-        positions.push(101.79, 36.605);   // about 900 m west: outside
-        positions.push(101.7997, 36.605); // about 27 m west: inside the 50 m buffer
-        positions.push(101.805, 36.605);  // inside
-        positions.push(101.82, 36.605);   // outside again
+        positions.to(101.79, 36.605);   // about 900 m west: outside
+        positions.to(101.7997, 36.605); // about 27 m west: inside the 50 m buffer
+        positions.to(101.805, 36.605);  // inside
+        positions.to(101.82, 36.605);   // outside again
         assertEquals(2, notes.size());
         assertEquals(FenceNotificationType.ENTERED, notes.get(0).getFenceNotificationType());
         assertEquals(101.7997, notes.get(0).getFeedLocation().getPosition().getX(), 1e-9);
@@ -175,7 +160,7 @@ public class MapSdkTest {
         assertEquals(FenceNotificationType.EXITED, notes.get(1).getFenceNotificationType());
 
         assertTrue(monitor.removeGeotriggerMonitorNotificationEventListener(listener));
-        positions.push(101.805, 36.605);
+        positions.to(101.805, 36.605);
         assertEquals(2, notes.size());
         monitor.stop();
         assertEquals(List.of(GeotriggerMonitorStatus.STARTED, GeotriggerMonitorStatus.STOPPED), statuses);

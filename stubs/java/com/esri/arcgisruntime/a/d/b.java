@@ -2,39 +2,21 @@
 // The future of a core task; the stand-in core's tasks are done when they are made.
 package com.esri.arcgisruntime.a.d;
 
-import com.esri.arcgisruntime.concurrent.ListenableFuture;
+import com.esri.arcgisruntime.concurrent.DoneFuture;
 import com.esri.arcgisruntime.internal.jni.CoreElement;
 
 import java.util.concurrent.TimeUnit;
 
-public abstract class b<V> implements ListenableFuture<V> {
+public abstract class b<V> extends DoneFuture<V> {
     private final CoreElement result;
 
     public b(CoreElement result) {
+        super(null);
         this.result = result;
     }
 
+    /** The task's value from its core result. */
     protected abstract V a(CoreElement element);
-
-    @Override
-    public void addDoneListener(Runnable listener) {
-        listener.run();
-    }
-
-    @Override
-    public boolean cancel(boolean mayInterruptIfRunning) {
-        return false;
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return false;
-    }
-
-    @Override
-    public boolean isDone() {
-        return true;
-    }
 
     @Override
     public V get() {

@@ -9,6 +9,11 @@ public final class ArcGISRuntimeEnvironment {
     private ArcGISRuntimeEnvironment() {
     }
 
+    /** The user agent of the SDK's requests. */
+    public static String getUserAgent() {
+        return "ArcGISRuntime-Android/100.15 (stand-in)";
+    }
+
     public static void setLicense(String licenseKey) {
         license = licenseKey;
     }

@@ -17,9 +17,17 @@ import com.esri.arcgisruntime.security.CredentialCacheEntry;
 import com.esri.arcgisruntime.security.SharedPreferencesCredentialPersistence;
 import com.esri.arcgisruntime.security.UserCredential;
 
+import com.esri.arcgisruntime.http.client.HttpClientManager;
+import com.esri.arcgisruntime.http.client.HttpRequestBuilder;
+
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.apache.hc.core5.http.ClassicHttpResponse;
+import org.apache.hc.core5.http.io.entity.EntityUtils;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -29,7 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The map SDK's example: a geotrigger watches a walk through a fenced yard, a floor definition goes
- * to JSON and back, and a credential is stored and read back encrypted.
+ * to JSON and back, a credential is stored and read back encrypted, and a request to a local service
+ * answers its Basic challenge with the host's credentials.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapSdkExample {
@@ -83,5 +92,17 @@ public class MapSdkExample {
         store.add(new CredentialCacheEntry("https://portal.example", new UserCredential("ann", "secret")));
         store.getCredentials().forEach(entry -> System.out.println("stored credential for " + entry.getServerContext()
                 + ": " + ((UserCredential) entry.getCredential()).getUsername()));
+
+        // HTTP: a service on this machine that asks for Basic authentication
+        try (MockWebServer service = new MockWebServer()) {
+            service.enqueue(new MockResponse().setResponseCode(401).addHeader("WWW-Authenticate", "Basic realm=\"arcgis\""));
+            service.enqueue(new MockResponse().setBody("{\"currentVersion\":10.9}"));
+            String url = service.url("/arcgis/rest/services/Water/MapServer?f=json").toString();
+            HttpClientManager.setCredentialForUrl(url, new UserCredential("ann", "secret"));
+            ClassicHttpResponse response = HttpClientManager.executeRequest(HttpRequestBuilder.forGet(url));
+            System.out.println("GET " + url + " -> " + response.getCode() + " " + EntityUtils.toString(response.getEntity()));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

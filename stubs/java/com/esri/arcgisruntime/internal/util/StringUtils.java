@@ -1,0 +1,15 @@
+// Stand-in for the map SDK's internal helpers (outside code that no registry serves).
+package com.esri.arcgisruntime.internal.util;
+
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    public static boolean isNotEmpty(String value) {
+        return !isNullOrEmpty(value);
+    }
+}

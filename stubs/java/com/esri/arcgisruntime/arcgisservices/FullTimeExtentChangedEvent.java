@@ -2,13 +2,6 @@
 package com.esri.arcgisruntime.arcgisservices;
 
 public class FullTimeExtentChangedEvent {
-    private final TimeAware source;
-
     public FullTimeExtentChangedEvent(TimeAware source) {
-        this.source = source;
-    }
-
-    public TimeAware getSource() {
-        return source;
     }
 }

@@ -2,16 +2,10 @@
 package com.esri.arcgisruntime.geotriggers;
 
 public class GeotriggerMonitorWarningChangedEvent {
-    private final GeotriggerMonitor source;
     private final com.esri.arcgisruntime.ArcGISRuntimeException value;
 
     public GeotriggerMonitorWarningChangedEvent(GeotriggerMonitor source, com.esri.arcgisruntime.ArcGISRuntimeException value) {
-        this.source = source;
         this.value = value;
-    }
-
-    public GeotriggerMonitor getSource() {
-        return source;
     }
 
     public com.esri.arcgisruntime.ArcGISRuntimeException getWarning() {

@@ -7,20 +7,7 @@ import com.esri.arcgisruntime.data.TileKey;
 import com.esri.arcgisruntime.geometry.Envelope;
 
 public abstract class ImageTiledLayer extends Layer {
-    private final TileInfo tileInfo;
-    private final Envelope fullExtent;
-
     protected ImageTiledLayer(TileInfo tileInfo, Envelope fullExtent) {
-        this.tileInfo = tileInfo;
-        this.fullExtent = fullExtent;
-    }
-
-    public TileInfo getTileInfo() {
-        return tileInfo;
-    }
-
-    public Envelope getFullExtent() {
-        return fullExtent;
     }
 
     /** The encoded image of one tile. */

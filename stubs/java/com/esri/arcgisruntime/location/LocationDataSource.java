@@ -9,21 +9,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class LocationDataSource {
     private final List<LocationChangedListener> listeners = new CopyOnWriteArrayList<>();
-    private boolean started;
     private Location location;
 
     public void startAsync() {
         onStart();
-        started = true;
     }
 
     public void stop() {
         onStop();
-        started = false;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     public Location getLocation() {

@@ -3,18 +3,12 @@ package com.esri.arcgisruntime.mapping;
 
 public class Bookmark {
     private final String name;
-    private final Viewpoint viewpoint;
 
     public Bookmark(String name, Viewpoint viewpoint) {
         this.name = name;
-        this.viewpoint = viewpoint;
     }
 
     public String getName() {
         return name;
-    }
-
-    public Viewpoint getViewpoint() {
-        return viewpoint;
     }
 }

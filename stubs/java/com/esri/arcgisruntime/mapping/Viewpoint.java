@@ -4,12 +4,7 @@ package com.esri.arcgisruntime.mapping;
 import com.esri.arcgisruntime.geometry.Geometry;
 
 public class Viewpoint {
-    private final Geometry targetGeometry;
-    private final double targetScale;
-
     public Viewpoint(Geometry targetGeometry, double targetScale) {
-        this.targetGeometry = targetGeometry;
-        this.targetScale = targetScale;
     }
 
     public static Viewpoint createFromInternal(Viewpoint viewpoint) {
@@ -18,13 +13,5 @@ public class Viewpoint {
 
     public Viewpoint getInternal() {
         return this;
-    }
-
-    public Geometry getTargetGeometry() {
-        return targetGeometry;
-    }
-
-    public double getTargetScale() {
-        return targetScale;
     }
 }

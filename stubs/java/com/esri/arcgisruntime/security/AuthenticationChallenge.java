@@ -6,23 +6,6 @@ import com.esri.arcgisruntime.internal.http.ConnectionContext;
 public class AuthenticationChallenge {
     public enum Type { USER_CREDENTIAL_CHALLENGE, CERTIFICATE_CHALLENGE, SELF_SIGNED_CHALLENGE }
 
-    private final Type type;
-    private final Exception exception;
-    private final ConnectionContext connectionContext;
-    private final int failedAttempts;
-
     public AuthenticationChallenge(Type type, Exception exception, ConnectionContext connectionContext, int failedAttempts) {
-        this.type = type;
-        this.exception = exception;
-        this.connectionContext = connectionContext;
-        this.failedAttempts = failedAttempts;
-    }
-
-    public Type getType() {
-        return type;
-    }
-
-    public Exception getException() {
-        return exception;
     }
 }

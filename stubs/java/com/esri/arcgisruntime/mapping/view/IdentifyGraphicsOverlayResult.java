@@ -4,16 +4,10 @@ package com.esri.arcgisruntime.mapping.view;
 import java.util.List;
 
 public class IdentifyGraphicsOverlayResult {
-    private final GraphicsOverlay graphicsOverlay;
     private final List<Graphic> graphics;
 
     public IdentifyGraphicsOverlayResult(GraphicsOverlay graphicsOverlay, List<Graphic> graphics) {
-        this.graphicsOverlay = graphicsOverlay;
         this.graphics = graphics;
-    }
-
-    public GraphicsOverlay getGraphicsOverlay() {
-        return graphicsOverlay;
     }
 
     public List<Graphic> getGraphics() {

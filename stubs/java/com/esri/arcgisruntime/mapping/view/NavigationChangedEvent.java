@@ -2,13 +2,6 @@
 package com.esri.arcgisruntime.mapping.view;
 
 public class NavigationChangedEvent {
-    private final MapView source;
-
     public NavigationChangedEvent(MapView source) {
-        this.source = source;
-    }
-
-    public MapView getSource() {
-        return source;
     }
 }

@@ -160,7 +160,8 @@ class LanvaliaFlutterPluginTest {
 
         val list = "[${pointJson("p4", 36.6, 101.8)},${pointJson("p5", 36.61, 101.81)}]"
         call("addLayerPointS", """{"layerName":"pts","data":${q(list)}}""")
-        assertEquals(listOf("p4", "p5"), layer("pts").graphics.map { it.attributes["uuid"] })
+        // Each icon loads on its own, so the two may land in either order.
+        assertEquals(listOf("p4", "p5"), layer("pts").graphics.map { it.attributes["uuid"] as String }.sorted())
 
         // The badge is drawn into the icon's top-right corner at two thirds of its size.
         val badged = plugin.creatAddRightTop(Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888),

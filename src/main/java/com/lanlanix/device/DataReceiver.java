@@ -113,6 +113,7 @@ public class DataReceiver implements OnDataReceiveListener {
             }
         }
 
+        if (device.protocol == null) return;
         ((DiffDataClient) device.protocol).errorListener = device.locationListener;
     }
 

@@ -233,9 +233,10 @@ public class DeviceManager {
             }
         }, intentFilter);
         // From Android 12 a PendingIntent must declare its mutability, and the USB service needs
-        // to add the permission extra to it.
+        // to add the permission extra to it; the intent names this app, so no other app receives it.
         int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
-        PendingIntent intent = PendingIntent.getBroadcast(context, 0, new Intent(INTENT_ACTION_GRANT_USB), flag);
+        Intent grant = new Intent(INTENT_ACTION_GRANT_USB).setPackage(context.getPackageName());
+        PendingIntent intent = PendingIntent.getBroadcast(context, 0, grant, flag);
         UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         usbManager.requestPermission(driver.getDevice(), intent);
     }

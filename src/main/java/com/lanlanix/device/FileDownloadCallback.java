@@ -57,6 +57,7 @@ public class FileDownloadCallback implements Callback {
                 BDPJni.update(file.getAbsolutePath(), version);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             } finally {
                 try {
                     if (inputStream != null) {

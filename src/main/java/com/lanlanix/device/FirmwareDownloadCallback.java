@@ -35,7 +35,10 @@ public class FirmwareDownloadCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         ResponseBody body = response.body();
-        if (body == null) return;
+        if (body == null) {
+            progressListener.onError(new Exception("网络错误"));
+            return;
+        }
         String responseText = body.string();
         try {
             JSONObject json = new JSONObject(responseText);
@@ -53,11 +56,13 @@ public class FirmwareDownloadCallback implements Callback {
                 Request request = new Request.Builder().url(downloadUrl).build();
                 Call client = new OkHttpClient().newCall(request);
                 client.enqueue(callback);
+                return;
             }
             String message = json.optString("message");
             progressListener.onError(new Exception(message));
         } catch (Exception e) {
             e.printStackTrace();
+            progressListener.onError(e);
         }
     }
 }

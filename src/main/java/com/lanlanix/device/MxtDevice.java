@@ -64,8 +64,8 @@ public class MxtDevice extends DiffDataClient {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (errorListener != null) {
-                    // Network failure is reported as code 2002; an empty body or an empty response
-                    // is dropped with no error.
+                    // Network failure is reported as code 2002; an empty body, an empty response or
+                    // an HTTP error status is dropped with no error.
                     errorListener.onError(2002, "网络异常");
                 }
             }
@@ -73,7 +73,7 @@ public class MxtDevice extends DiffDataClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody responseBody = response.body();
-                if (responseBody == null) return;
+                if (responseBody == null || !response.isSuccessful()) return;
 
                 String body = responseBody.string();
                 if (TextUtils.isEmpty(body)) return;

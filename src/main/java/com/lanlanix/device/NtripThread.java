@@ -50,6 +50,8 @@ public class NtripThread extends Thread {
             }
             session.running = true;
             session.ggaQueue.clear();
+            // 只有第一次应答是 caster 的状态行，之后都是差分数据
+            boolean answered = false;
             // 建立连接并且执行成功阻塞循环，直至断开
             while (session.running) {
                 int size;
@@ -69,22 +71,30 @@ public class NtripThread extends Thread {
                 }
                 String result = new String(data);
                 LogUtil.i("result" + result);
-                if (result.contains("401")) {
+                if (!answered && result.contains("401")) {
                     // 账号密码错误
                     session.running = false;
                     if (session.errorListener != null) {
                         session.errorListener.onError(3101, "差分账号或者密码错误");
                     }
-                } else if (result.contains("200")) {
+                } else if (!answered && result.contains("200")) {
                     // 返回成功
                     LogUtil.i("差分账号登录成功");
                 } else if (session.dataListener != null) {
                     session.dataListener.onDataReceive(data);
                 }
+                answered = true;
             }
         } catch (IOException e) {
             LogUtil.i(e.getMessage());
             e.printStackTrace();
+        } finally {
+            // 连接结束时关闭 socket；字段保留，之后的启动不会用同一账号再次登录
+            try {
+                if (session.socket != null) session.socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -16,10 +16,9 @@ public class RtcmCallback implements ICallback {
     @Override
     public void rtcmConsumer(byte[] rtcmData, Integer dataLength, Integer code) {
         LogUtil.i("CMCC_dataLength=" + dataLength + "   code" + code);
-        if (dataLength == 0) {
-            return;
+        if (dataLength > 0) {
+            BDPJni.sendDataToDevice(rtcmData);
         }
-        BDPJni.sendDataToDevice(rtcmData);
 
         if (device.errorListener == null) {
             return;

@@ -18,8 +18,9 @@ public class SerialConnector {
     public static SerialConnector open(Context context, UsbSerialDriver driver, SerialConnection listener) {
         UsbManager manager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
 
+        UsbDeviceConnection connection = null;
         try {
-            UsbDeviceConnection connection = manager.openDevice(driver.getDevice());
+            connection = manager.openDevice(driver.getDevice());
             UsbSerialPort port = driver.getPorts().get(0);
             port.open(connection);
             port.setDTR(true);
@@ -32,6 +33,7 @@ public class SerialConnector {
             return serialDevice;
         } catch (Exception e) {
             e.printStackTrace();
+            if (connection != null) connection.close();
         }
         return null;
     }

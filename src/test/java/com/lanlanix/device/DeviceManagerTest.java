@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.os.Looper;
 
@@ -199,6 +201,17 @@ public class DeviceManagerTest {
             }
         }
         assertEquals(List.of(true, false), answers);
+        // The grant intent names this app, so no other app can receive or refill it.
+        assertTrue(PendingIntent.getBroadcast(context, 0, new Intent("com.lanlanix.device.GRANT_USB")
+                .setPackage(context.getPackageName()), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE) != null);
+    }
+
+    @Test
+    public void aReceiverOfAnotherModelStillReportsPositions() throws Exception {
+        connect();
+        receiverSends("$BDPINFO,BDP-3000,SN0003,1.0.0,H1", GGA_FIX);
+        await(() -> !events.isEmpty());
+        assertEquals(List.of("position 36.608812 101.775325 fix 1"), events);
     }
 
     @Test
@@ -285,6 +298,16 @@ public class DeviceManagerTest {
             out.write(rtcm);
             out.flush();
             assertArrayEquals(rtcm, receiverReads(rtcm.length));
+            // Correction bytes that happen to read "200" or "401" are data too.
+            byte[] like200 = {(byte) 0xD3, 0x00, 0x03, '2', '0', '0'};
+            out.write(like200);
+            out.flush();
+            assertArrayEquals(like200, receiverReads(like200.length));
+            Thread.sleep(300);
+            byte[] like401 = {(byte) 0xD3, 0x00, 0x03, '4', '0', '1'};
+            out.write(like401);
+            out.flush();
+            assertArrayEquals(like401, receiverReads(like401.length));
 
             receiverSends(GGA_FIX);
             String gga = whileAppRuns(request::readLine);
@@ -382,10 +405,27 @@ public class DeviceManagerTest {
         try (ServerSocket gone = new ServerSocket(0)) {
             closedPort = gone.getLocalPort();
         }
+        FirmwareDownloadCallback callback = new FirmwareDownloadCallback(listener, File.createTempFile("firmware", ".bin"));
         new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + closedPort + "/api/version/get").build())
-                .enqueue(new FirmwareDownloadCallback(listener, File.createTempFile("firmware", ".bin")));
+                .enqueue(callback);
         await(() -> !errors.isEmpty());
         assertEquals(List.of("网络错误"), errors);
+
+        // A found firmware is no error; an answer that is not the expected JSON is one.
+        try (MockWebServer api = new MockWebServer()) {
+            api.enqueue(new MockResponse().setBody("{\"code\":10000,\"message\":\"ok\",\"data\":{\"firmware_url\":\""
+                    + api.url("/firmware.bin") + "\",\"ext_code\":\"0\"}}"));
+            api.enqueue(new MockResponse().setResponseCode(404));
+            api.enqueue(new MockResponse().setBody("<html>busy</html>"));
+            okhttp3.Call query = new OkHttpClient().newCall(new Request.Builder().url(api.url("/api/version/get")).build());
+            callback.onResponse(query, query.execute());
+            api.takeRequest();
+            assertEquals("/firmware.bin", api.takeRequest(10, TimeUnit.SECONDS).getPath());
+            assertEquals(1, errors.size());
+            okhttp3.Call malformed = new OkHttpClient().newCall(new Request.Builder().url(api.url("/api/version/get")).build());
+            callback.onResponse(malformed, malformed.execute());
+            assertEquals(2, errors.size());
+        }
     }
 
     @Test

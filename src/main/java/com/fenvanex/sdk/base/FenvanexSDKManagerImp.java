@@ -88,8 +88,8 @@ public class FenvanexSDKManagerImp implements IFenvanexSDKManager {
         if (null == mNativeHandler) {
             return -12;
         }
-        // TICKFLAG and tickThread are plain fields, neither volatile nor locked, so concurrent
-        // start, stop and final calls can race on them.
+        // TICKFLAG is volatile, so the tick thread sees each change; tickThread is not locked, so
+        // concurrent start, stop and final calls can still race on it.
         if (!TICKFLAG) {
             if (tickThread == null) {
                 tickThread = new TickThread("tickThread");
@@ -176,15 +176,21 @@ public class FenvanexSDKManagerImp implements IFenvanexSDKManager {
     }
 
     //定时发送MSG_TICK消息的线程
-    private boolean TICKFLAG = false;
+    private volatile boolean TICKFLAG = false;
     private TickThread tickThread;
 
     /*
      * tick事件 轮询
      * */
     public int sdktick() {
+        if (null == mNativeHandler) {
+            return -12;
+        }
         if (!TICKFLAG) {
-            tickThread.start();
+            if (tickThread == null || tickThread.getState() == Thread.State.TERMINATED) {
+                tickThread = new TickThread("tickThread");
+                tickThread.start();
+            }
             TICKFLAG = true;
         }
         Message m = mNativeHandler.obtainMessage(MSG_TICK);
@@ -314,9 +320,7 @@ public class FenvanexSDKManagerImp implements IFenvanexSDKManager {
                     break;
                 case MSG_TICK:
                     synchronized (tickFlag) {
-                        // The tick's native result is not stored; tickFlag.rescode keeps its
-                        // earlier value.
-                        JNICall.k();
+                        tickFlag.rescode = JNICall.k();
                         tickFlag.notify();
                     }
                     break;

@@ -253,6 +253,13 @@ public class LogUtils {
             @Override
             public void uncaughtException(Thread thread, Throwable throwable) {
                 printError(ERROR, GLOBAL, "uncaughtException", throwable, false);
+                // The single file worker runs tasks in order: once this empty task is done, the
+                // crash entry queued above is written.
+                try {
+                    executorService.submit(() -> { }).get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 // Hands the crash on to the handler that was installed before, so the platform's
                 // normal crash handling still runs after logging. If there was no previous handler
                 // this call has no target.
@@ -482,9 +489,9 @@ public class LogUtils {
                 } catch (FileNotFoundException e) {
                     Log.i("LOGUTILS", "222222222222222222");
                     e.printStackTrace();
+                    // No stream is kept, so the next chunk tries to open the file again.
+                    return;
                 }
-                // If opening the file failed, the stream wraps null and the write below throws
-                // inside the caught IOException path or fails outright.
                 bufferedWriter = new BufferedOutputStream(fileOutputStream);
             }
             try {

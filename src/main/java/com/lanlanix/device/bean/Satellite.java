@@ -99,7 +99,7 @@ public class Satellite {
                 ", nSigs=" + Arrays.toString(nSigs) +
                 ", prn=" + Arrays.toString(prn) +
                 ", satUsed=" + satUsed +
-                ", cn0=" + Arrays.toString(cn0) +
+                ", cn0=" + Arrays.deepToString(cn0) +
                 ", elevation=" + Arrays.toString(elevation) +
                 ", azimuth=" + Arrays.toString(azimuth) +
                 ", sigVisible=" + Arrays.toString(sigVisible) +

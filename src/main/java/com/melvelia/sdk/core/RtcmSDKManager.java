@@ -85,28 +85,30 @@ public class RtcmSDKManager implements IRtcmSDKManager {
     /**
      * Runs a native call on the rtcm_service thread and blocks the caller until the worker stores
      * its result in lock.ret. Each operation has its own lock, so different operations do not
-     * share a result slot.
+     * share a result slot, and callers of one operation take turns, so none takes another's result.
      */
     private int invokeNativeMethodSync(Message msg, RtcmLock lock) {
-        // The message is sent while this lock is held, and the worker needs the same lock to store
-        // ret and notify. So the notify cannot run before wait() has released the lock, and no
-        // wakeup is lost.
-        synchronized (lock) {
-            rtcmService.sendMessage(msg);
-            try {
-                // Waits at most 30 s (30000 ms). On timeout no error is raised: the caller gets
-                // whatever ret holds, which may be the result of an earlier call that used the
-                // same lock.
-                lock.wait(30000);
-            } catch (InterruptedException e) {
-                LogUtil.e("Error on waiting init, e:" + e);
-                // An interrupted wait reports -1. The interrupt flag is restored so that callers
-                // further up still see the interruption.
-                lock.ret = -1;
-                Thread.currentThread().interrupt();
-            }
+        synchronized (lock.caller) {
+            // The message is sent while this lock is held, and the worker needs the same lock to
+            // store ret and notify. So the notify cannot run before wait() has released the lock,
+            // and no wakeup is lost.
+            synchronized (lock) {
+                lock.ret = RtcmLock.PENDING;
+                rtcmService.sendMessage(msg);
+                try {
+                    // Waits at most 30 s (30000 ms).
+                    lock.wait(30000);
+                } catch (InterruptedException e) {
+                    LogUtil.e("Error on waiting init, e:" + e);
+                    // The interrupt flag is restored so that callers further up still see the
+                    // interruption.
+                    Thread.currentThread().interrupt();
+                }
 
-            return lock.ret;
+                // No answer (a timeout, an interrupt or a wakeup before the worker stored ret)
+                // reports -1.
+                return lock.ret == RtcmLock.PENDING ? -1 : lock.ret;
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.fenvanex.sdk.base;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -12,7 +13,9 @@ import com.fenvanex.sdk.utils.LogUtils;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
@@ -73,10 +76,14 @@ public class FenvanexSDKManagerImpTest {
         assertEquals(0, sdk.sdkStop());
         tick.join(2000);
         assertFalse(tick.isAlive());
+        // A tick after the tick thread has ended starts a new one.
+        assertEquals(0, sdk.sdktick());
+        assertTrue(tickThread() != null);
 
         assertEquals(0, sdk.sdkFinal());
         assertEquals(-12, sdk.sdkStart());
         assertEquals(0, sdk.sdkInit(conf()));
+        assertEquals(0, sdk.sdktick());
     }
 
     @Test
@@ -92,5 +99,50 @@ public class FenvanexSDKManagerImpTest {
         File[] gga = dir.listFiles((d, name) -> name.startsWith("GGAData"));
         assertEquals(1, gga.length);
         assertTrue(new String(Files.readAllBytes(gga[0].toPath())).contains("$GPGGA,021530.00"));
+    }
+
+    /** Waits until LogUtils' file worker has run every task queued so far. */
+    private static void drainFileWorker() throws Exception {
+        java.lang.reflect.Field worker = LogUtils.class.getDeclaredField("executorService");
+        worker.setAccessible(true);
+        ((ExecutorService) worker.get(null)).submit(() -> { }).get();
+    }
+
+    @Test
+    public void rtcmDataIsSavedOnceTheDataFileCanBeOpened() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Rtcm");
+        dir.getParentFile().mkdirs();
+        // While Rtcm is a plain file, the data file cannot be opened.
+        Files.write(dir.toPath(), new byte[0]);
+        LogUtils.savaRtcm(new byte[] {1, 2});
+        drainFileWorker();
+        assertTrue(dir.delete());
+        LogUtils.savaRtcm(new byte[] {3, 4});
+        drainFileWorker();
+        File[] data = dir.listFiles((d, name) -> name.startsWith("RtcmData"));
+        assertEquals(1, data.length);
+        assertArrayEquals(new byte[] {3, 4}, Files.readAllBytes(data[0].toPath()));
+    }
+
+    @Test
+    public void anUncaughtCrashIsInTheErrorLogBeforeThePreviousHandlerRuns() {
+        File log = new File(new File(Environment.getExternalStorageDirectory(), "Rtcm"), "RtcmErrLog.log");
+        List<Boolean> logged = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
+            try {
+                logged.add(new String(Files.readAllBytes(log.toPath())).contains("crash in test"));
+            } catch (java.io.IOException e) {
+                logged.add(false);
+            }
+        });
+        try {
+            LogUtils.registerUncaughtExceptionHandler();
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+                    new IllegalStateException("crash in test"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(true), logged);
     }
 }

@@ -2,6 +2,6 @@
 package com.cmcc.sy.hap.sdk;
 
 public interface ICallback {
-    /** Correction data, or (dataLength -1, no data) a status code of the service. */
+    /** Correction data, or (dataLength 0, no data) a status code of the service. */
     void rtcmConsumer(byte[] rtcmData, Integer dataLength, Integer code);
 }

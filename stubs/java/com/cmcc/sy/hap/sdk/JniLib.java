@@ -1,5 +1,6 @@
 // Stand-in for the CMCC correction SDK (a paid service's client, not served). It has no account to
-// offer, so starting it always ends in the service's refusal: status code 3008, the account is invalid.
+// offer, so starting it always ends in the service's refusal: status code 3008, the account is invalid,
+// with no data.
 package com.cmcc.sy.hap.sdk;
 
 public class JniLib {
@@ -7,7 +8,7 @@ public class JniLib {
     public static final int ACCOUNT_INVALID = 3008;
 
     public static void start(ICallback rtcmCallback) {
-        rtcmCallback.rtcmConsumer(new byte[0], -1, ACCOUNT_INVALID);
+        rtcmCallback.rtcmConsumer(new byte[0], 0, ACCOUNT_INVALID);
     }
 
     /** GGA reaches no service: the account was refused. */

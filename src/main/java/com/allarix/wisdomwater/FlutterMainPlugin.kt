@@ -198,7 +198,8 @@ class FlutterMainPlugin() : FlutterPlugin, MethodChannel.MethodCallHandler {
                 val mapResult = HashMap<String,Any>()
                 // -1 marks that no distance has been measured yet.
                 var distance = -1.0
-                val latlon = Point((lon.toDouble()), (lat.toDouble()), SpatialReference.create(4326))
+                // Parsed only once lat and lon are known not to be empty.
+                val latlon by lazy { Point((lon.toDouble()), (lat.toDouble()), SpatialReference.create(4326)) }
 
                 b.let {
                     val lines = b.listIterator()
@@ -224,17 +225,15 @@ class FlutterMainPlugin() : FlutterPlugin, MethodChannel.MethodCallHandler {
                                 val latlonPolyline = latlonProject as Point
 
                                 val d = GeometryEngine.distanceBetween(lineA, latlonPolyline)
-                                // Each line overwrites "distance", so the map holds the last
-                                // line's distance, while the local variable keeps the largest.
-                                mapResult.put("distance", d)
 
                                 if(distance == -1.0 || distance < d) distance = d
                             }
                         }
                     }
-                    // No reply is sent when every distance is 0 or lat/lon are empty, so the
-                    // caller's future never completes.
-                    if(distance > 0.0) this@FlutterMainPlugin.result?.success(mapResult)!!
+                    // Replies with the largest distance, or with no distance when lat/lon are empty
+                    // or there is no line.
+                    if(distance >= 0.0) mapResult.put("distance", distance)
+                    this@FlutterMainPlugin.result?.success(mapResult)!!
                 }
             }
             //打开应用市场

@@ -44,7 +44,7 @@ suspend fun addPointWithIcon(
     if (marker.isBadge?.isNotEmpty() == true) {
         val assetManager = LanvaliaFlutterPlugin.context.assets
         try {
-            assetManager.open("flutter_assets/" + marker.isBadge).let {
+            assetManager.open("flutter_assets/" + marker.isBadge).use {
                 bitmapTag = BitmapFactory.decodeStream(it)
             }
         } catch (e: IOException) {

@@ -3,12 +3,9 @@ package com.lanvalia.lanvalia
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodChannel
-import kotlinx.coroutines.delay
 
-suspend fun attachChannels(messenger: BinaryMessenger) {
-    // Waits 800 ms before the channels exist. Any call to channel or eventChannel made before then
-    // finds them unassigned.
-    delay(800)
+// Runs while the plugin is attached, so the channels answer as soon as the engine has the plugin.
+fun attachChannels(messenger: BinaryMessenger) {
     LanvaliaFlutterPlugin.channel = MethodChannel(
         messenger,
         "com.allarix.lanvalia_flutter"

@@ -164,7 +164,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
             "laststep" -> {
                 // The short delay lets the measure tool finish handling the current event before
                 // stepping back.
-                GlobalScope.launch {
+                GlobalScope.launch(Dispatchers.Main) {
                     delay(50L)
                     mapViewClass?.measureToolView?.prev()
                 }
@@ -210,6 +210,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                     }
                     mMapView?.map?.basemap?.baseLayers?.add(wmsLayer)
                 }
+                result.success(true)
             }
             "refreshView" -> {
                 moveCenter()
@@ -353,6 +354,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                         )
                     }
                 }
+                result.success(true)
             }
             "addLayerAreaS" -> {
                 GlobalScope.launch(Dispatchers.IO) {
@@ -397,9 +399,10 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                         }
                     }
                 }
+                result.success(true)
             }
             "save" -> {
-                GlobalScope.launch {
+                GlobalScope.launch(Dispatchers.Main) {
                     delay(200L)
                     mapViewClass?.measureToolView?.end()?.let {
                         // LatLng takes latitude first, so the map y goes first and x second.
@@ -407,7 +410,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                             LatLng(point.y,point.x)
                         }
                         result.success(gson.toJson(data))
-                    }
+                    } ?: result.success(false)
                 }
             }
             "moveGeoHash" -> {
@@ -421,7 +424,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                 }
             }
             "clear" -> {
-                GlobalScope.launch {
+                GlobalScope.launch(Dispatchers.Main) {
                     delay(200L)
                     mapViewClass?.measureToolView?.clear()
                 }
@@ -537,7 +540,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                 }
             }
             "nextStep" -> {
-                GlobalScope.launch {
+                GlobalScope.launch(Dispatchers.Main) {
                     delay(50L)
                     mapViewClass?.measureToolView?.next()
                 }
@@ -881,7 +884,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                                     clickListener = MarkerPopButtonClickListener(it),
                                     contentView = commonPopup,
                                     subTitle =it.attributes["subTitle"].toString(),
-                                    popStyle = this@LanvaliaFlutterPlugin.gson.fromJson(it.attributes["popStyle"].toString(), object : TypeToken<PopStyle1>() {}.type)
+                                    popStyle = this@LanvaliaFlutterPlugin.gson.fromJson(it.attributes["popStyle"].toString(), object : TypeToken<PopStyle1>() {}.type) ?: PopStyle1()
                                 )
                             }
                         } else {
@@ -967,7 +970,13 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
         // 返回新的图片
         return newImage
     }
+    // The compass listener of the last map view; each new view and the detach unregister it.
+    private fun unregisterSensor() {
+        if (::sensorEventListener.isInitialized) mSM?.unregisterListener(sensorEventListener)
+    }
+
     private fun initSensor() {
+        unregisterSensor()
         // 注册传感器事件
         mSM = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         // TYPE_ORIENTATION reports azimuth in degrees in values[0].
@@ -1001,12 +1010,11 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
             "com.allarix.lanvalia_flutter_view",
             LanvaliaFlutterViewFactory(plugin)
         )
-        GlobalScope.launch (Dispatchers.Default){
-            attachChannels(messenger)
-        }
+        attachChannels(messenger)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        plugin.unregisterSensor()
         // Every registered map is disposed and its layers and symbols are cleared.
         mapViewClassS.forEach {
             it.value.mMapView?.removeAllViews()

@@ -26,6 +26,8 @@ fun handleLayerDataCall(call: MethodCall, result: MethodChannel.Result,plugin:La
             // The 500 ms wait runs after result.success has already returned, so Flutter sees
             // success before any points are drawn.
             delay(500)
+            // Without a layer name there is no overlay to fill.
+            if (layerName == null) return@launch
             // Existing graphics in the named overlay are cleared first, so each call replaces that
             // layer's points instead of appending to them.
             plugin.mapViewClass?.mapLayer?.get(layerName)?.graphics?.clear()

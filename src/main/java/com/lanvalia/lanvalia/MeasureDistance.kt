@@ -19,7 +19,7 @@ suspend fun measureDistance(call: MethodCall, result: MethodChannel.Result) {
     val decodeGeohashList = call.argument<String>("data") //geohash 列表
     val latlng = call.argument<String>("latlng") // 输入的点
     val geomType = call.argument<Int>("geomType")// 几何类型
-    // Without "data" nothing is returned to the caller at all.
+    // Without "data", or without a geometry, the caller gets false.
     decodeGeohashList?.let {
 
         /**
@@ -43,8 +43,7 @@ suspend fun measureDistance(call: MethodCall, result: MethodChannel.Result) {
                     GeoHash.fromGeohashString(v).originatingPoint
                 listData.add(LatLng(geoPoint.latitude, geoPoint.longitude))
             }
-            // geomType 0 is a point, 1 a polyline, 2 a polygon; any other value yields null and no
-            // reply.
+            // geomType 0 is a point, 1 a polyline, 2 a polygon; any other value yields null.
             when (geomType) {
                 0 -> {
                     //点几何
@@ -101,7 +100,7 @@ suspend fun measureDistance(call: MethodCall, result: MethodChannel.Result) {
             null
         }
 
-        // A null geometry (empty list or unknown type) means the call never receives a result.
+        // A null geometry (empty list or unknown type) is answered with false.
         geometry?.let {
             /**
              * 投影转换
@@ -125,7 +124,7 @@ suspend fun measureDistance(call: MethodCall, result: MethodChannel.Result) {
                 // The distance is returned as a string, e.g. "152.3".
                 result.success(distance.toString())
             }
-        }
+        } ?: withContext(Dispatchers.Main) { result.success(false) }
 
-    }
+    } ?: withContext(Dispatchers.Main) { result.success(false) }
 }

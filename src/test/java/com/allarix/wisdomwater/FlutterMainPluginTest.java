@@ -108,11 +108,13 @@ public class FlutterMainPluginTest {
         Map<?, ?> result = reply(call("remark", 2, "bhx", MIDDLE_LINE, "lat", "36.605", "lon", "101.80"));
         assertNear(HALF_WIDTH * 1.0035, result.get("distance"), 0.005);
 
-        // On the line the distance is 0, and the code sends no reply.
-        assertEquals(List.of(), call("remark", 2, "bhx", MIDDLE_LINE, "lat", "36.59", "lon", "101.805").lines);
-        // An empty position fails to parse: the engine's error reply.
-        assertTrue(call("remark", 2, "bhx", MIDDLE_LINE, "lat", "", "lon", "").lines.get(0)
-                .startsWith("error error java.lang.NumberFormatException"));
+        // With two lines the largest distance is given, whichever line comes last.
+        String twoLines = "[[{\"coordinates\":[101.809,36.59]},{\"coordinates\":[101.809,36.62]}]," + MIDDLE_LINE.substring(1);
+        result = reply(call("remark", 2, "bhx", twoLines, "lat", "36.605", "lon", "101.80"));
+        assertNear(HALF_WIDTH * 1.8 * 1.0035, result.get("distance"), 0.005);
+        // On the line the distance is 0; an empty position gives no distance. Both get a reply.
+        assertEquals(0.0, reply(call("remark", 2, "bhx", MIDDLE_LINE, "lat", "36.59", "lon", "101.805")).get("distance"));
+        assertEquals(Map.of(), reply(call("remark", 2, "bhx", MIDDLE_LINE, "lat", "", "lon", "")));
     }
 
     @Test

@@ -59,6 +59,8 @@ class LanvaliaFlutterPluginTest {
     @Before
     fun startMap() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The channel answers as soon as the engine has the plugin.
+        assertTrue(activity.flutterEngine.dartExecutor.invokeMethod(CHANNEL, MethodCall("noSuchMethod", null), NO_REPLY))
         activity.flutterEngine.dartExecutor.setEventListener { _, event -> events.add(JSONObject(event as String)) }
         mapView = activity.flutterEngine.platformViewRegistry.createView(VIEW_TYPE, 1).view as MapView
         StartExample.settle()
@@ -162,6 +164,16 @@ class LanvaliaFlutterPluginTest {
         call("addLayerPointS", """{"layerName":"pts","data":${q(list)}}""")
         // Each icon loads on its own, so the two may land in either order.
         assertEquals(listOf("p4", "p5"), layer("pts").graphics.map { it.attributes["uuid"] as String }.sorted())
+        // Without a layer name there is nothing to fill, and nothing fails later.
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            assertEquals(listOf(true), call("addLayerPointS", """{"data":${q(list)}}"""))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(listOf<Throwable>(), crashes)
 
         // The badge is drawn into the icon's top-right corner at two thirds of its size.
         val badged = plugin.creatAddRightTop(Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888),
@@ -202,7 +214,7 @@ class LanvaliaFlutterPluginTest {
     @Test
     fun showPopPointShowsTheCalloutAndAButtonSendsAPopEvent() {
         call("creatMap", """{"mapId":"m1","isDarkMode":true}""")
-        call("showPopPoint", """{"data":${q(pointJson("p1", 36.6, 101.8, ""","centerString":"名称:泵站","subTitle":"S","buttonS":"导航,详情","popStyle":{"popTransparency":0.8}"""))}}""")
+        assertEquals(listOf(true), call("showPopPoint", """{"data":${q(pointJson("p1", 36.6, 101.8, ""","centerString":"名称:泵站","subTitle":"S","buttonS":"导航,详情","popStyle":{"popTransparency":0.8}"""))}}"""))
         assertTrue(mapView.callout.isShowing)
         assertEquals(101.8, mapView.callout.location.x, 1e-9)
         assertEquals("p1", popupText(R.id.title).text.toString())
@@ -234,6 +246,10 @@ class LanvaliaFlutterPluginTest {
         call("addLayerPoint", """{"layerName":"quiet","data":${q(pointJson("q1", 36.6, 101.7, ""","isShowPop":false"""))}}""")
         call("clickPointMap", """{"data":"{\"latitude\":36.6,\"longitude\":101.7}"}""")
         assertEquals("q1", events.single { it.getString("method") == "noPopClickMarker" }.getString("uuid"))
+        // A point sent without a popup style shows its popup in the default style.
+        call("addLayerPoint", """{"layerName":"plain","data":${q(pointJson("n1", 36.5, 101.6, ""","popStyle":null"""))}}""")
+        call("clickPointMap", """{"data":"{\"latitude\":36.5,\"longitude\":101.6}"}""")
+        assertEquals("n1", popupText(R.id.title).text.toString())
 
         assertEquals(listOf(true), call("uuidSelection", """{"uuid":"a1"}"""))
         assertTrue(layer("areas").graphics[0].isSelected)
@@ -271,7 +287,7 @@ class LanvaliaFlutterPluginTest {
         call("clear")
         assertEquals("[]", call("save").single())
         call("closeMeasure")
-        assertEquals(listOf<Any?>(), call("save"))
+        assertEquals(listOf(false), call("save"))
     }
 
     @Test
@@ -285,13 +301,16 @@ class LanvaliaFlutterPluginTest {
         val distance = call("mindistance", """{"data":${q("[\"${geohash(36.60, 101.80)}\",\"${geohash(36.61, 101.80)}\"]")},"latlng":"{\"latitude\":36.605,\"longitude\":101.805}","geomType":1}""").single() as String
         // 0.005 degree of longitude at 36.6N is about 447 m, about 448.5 m in the 4524 Gauss-Kruger zone
         assertEquals(448.5, distance.toDouble(), 3.0)
+        // Nothing to measure against, or a geometry type it does not know: false.
+        assertEquals(listOf(false), call("mindistance", """{"data":"[]","latlng":"{\"latitude\":36.605,\"longitude\":101.805}","geomType":1}"""))
+        assertEquals(listOf(false), call("mindistance", """{"data":${q("[\"${geohash(36.60, 101.80)}\"]")},"latlng":"{\"latitude\":36.605,\"longitude\":101.805}","geomType":5}"""))
         val decoded = JsonParser.parseString(call("geoHashToLatlon", """{"data":${q("[\"wx4g0\"]")}}""").single() as String).asJsonArray
         assertEquals(GeoHash.fromGeohashString("wx4g0").originatingPoint.latitude, decoded[0].asJsonObject["latitude"].asDouble, 0.0)
     }
 
     @Test
     fun navigationMovesToPointsGeohashesAndAllGraphics() {
-        call("move", """{"data":"[{\"latitude\":36.5,\"longitude\":101.5}]","scale":"5000"}""")
+        assertEquals(listOf(true), call("move", """{"data":"[{\"latitude\":36.5,\"longitude\":101.5}]","scale":"5000"}"""))
         assertEquals(101.5, mapView.center.x, 1e-9)
         assertEquals(5000.0, mapView.mapScale, 0.0)
         call("move", """{"data":"[{\"latitude\":36.5,\"longitude\":101.5},{\"latitude\":36.7,\"longitude\":101.9}]"}""")
@@ -334,6 +353,9 @@ class LanvaliaFlutterPluginTest {
         val compass = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION)
         shadowOf(sensors).addSensor(compass)
         activity.flutterEngine.platformViewRegistry.createView(VIEW_TYPE, 2)
+        activity.flutterEngine.platformViewRegistry.createView(VIEW_TYPE, 3)
+        // Only the last map view's listener stays registered.
+        assertEquals(1, shadowOf(sensors).listeners.size)
         plugin.mMapView!!.setViewpointRotationAsync(30.0)
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(compass).setValues(floatArrayOf(90f, 0f, 0f)).build())
         assertEquals(60f, plugin.mapViewClass!!.campsiteSymbol!!.angle)
@@ -354,7 +376,7 @@ class LanvaliaFlutterPluginTest {
         layers = mapView.map.basemap.baseLayers.map { it as TianDiTuLayer }
         assertEquals(listOf("img", "cia"), layers.map { it.layerName })
 
-        call("addWms", """{"url":"http://127.0.0.1/wms","layerId":"pipes","maxScale":100.0,"minScale":0.0}""")
+        assertEquals(listOf(true), call("addWms", """{"url":"http://127.0.0.1/wms","layerId":"pipes","maxScale":100.0,"minScale":0.0}"""))
         val wms = mapView.map.basemap.baseLayers.last() as WmsLayer
         assertEquals(listOf("pipes"), wms.layerNames)
         assertEquals(100.0, wms.maxScale, 0.0)
@@ -405,5 +427,10 @@ class LanvaliaFlutterPluginTest {
     companion object {
         const val CHANNEL = "com.allarix.lanvalia_flutter"
         const val VIEW_TYPE = "com.allarix.lanvalia_flutter_view"
+        val NO_REPLY = object : MethodChannel.Result {
+            override fun success(result: Any?) {}
+            override fun error(code: String?, message: String?, details: Any?) {}
+            override fun notImplemented() {}
+        }
     }
 }

@@ -12,7 +12,7 @@ public class CustomCruiseDialog extends Dialog {
     private int resId;
 
     public CustomCruiseDialog(Context context, int themeResId) {
-        this(context,0,0);
+        this(context, themeResId, 0);
     }
 
     public CustomCruiseDialog(Context context, int themeResId, int resId) {
@@ -23,13 +23,14 @@ public class CustomCruiseDialog extends Dialog {
     }
 
     /**
-     * Inflates whatever layout was stored as resId, so resId must be a valid layout resource when
-     * the dialog is shown.
+     * Inflates the layout stored as resId; without one (resId 0) the caller sets the content.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(resId);
+        if (resId != 0) {
+            setContentView(resId);
+        }
     }
 
 }

@@ -19,5 +19,13 @@ public class CustomCruiseDialogTest {
         dialog.show();
         assertTrue(dialog.isShowing());
         assertTrue(dialog.findViewById(android.R.id.text1) instanceof TextView);
+
+        // Without a layout the dialog keeps the theme and shows the content that its caller sets.
+        CustomCruiseDialog themed = new CustomCruiseDialog(activity, android.R.style.Theme_Dialog);
+        TextView content = new TextView(activity);
+        themed.setContentView(content);
+        themed.show();
+        assertTrue(themed.isShowing());
+        assertTrue(content.getParent() == themed.findViewById(android.R.id.content));
     }
 }

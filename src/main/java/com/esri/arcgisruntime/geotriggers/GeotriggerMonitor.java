@@ -155,8 +155,7 @@ public class GeotriggerMonitor {
    * @return The warning pertaining to the geo-trigger monitor
    */
   public ArcGISRuntimeException getWarning() {
-    // Only a non-null warning is cached; after the first non-null value, later core warnings are
-    // not seen through this getter.
+    // A non-null warning is cached until the core reports that the warning changed.
     if (mWarning == null)
       mWarning = ArcGISRuntimeException.createFromInternal(mCoreGeotriggerMonitor.j());
     return mWarning;
@@ -262,6 +261,7 @@ public class GeotriggerMonitor {
   }
 
   private void onWarningChanged(CoreError coreError) {
+    mWarning = null;
     if (mGeotriggerMonitorWarningChangedListenerRunners.isEmpty()){
       return;
     }

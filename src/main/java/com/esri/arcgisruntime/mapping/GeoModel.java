@@ -314,11 +314,11 @@ public abstract class GeoModel implements Loadable {
    * requestable children.
    */
   protected final void initializeRequestableWrapperCollections() {
-    // initialize child wrapper collections
-    mBasemap.a();
+    // initialize child wrapper collections; a model without a basemap has none to initialize
+    if (mBasemap != null) {
+      mBasemap.a();
+    }
 
-    // Depends on initializeRequestableWrappers having run first, since mBasemap is dereferenced
-    // without a null check.
     mOperationalLayers.a();
 
     for (int i = 0; i < mTables.size(); i++) {

@@ -47,8 +47,7 @@ public final class TimeAwareImpl implements TimeAware {
 
   @Override
   public TimeExtent getFullTimeExtent() {
-    // Cached after the first read and never cleared, so later core changes to the full extent are
-    // not reflected here.
+    // Cached after the first read, until the core reports that the full extent changed.
     if (mFullTimeExtent == null) {
       mFullTimeExtent = TimeExtent.createFromInternal(mCoreTimeAware.getFullTimeExtent());
     }
@@ -120,6 +119,7 @@ public final class TimeAwareImpl implements TimeAware {
   private final CoreTimeExtentChangedCallbackListener mCoreTimeExtentChangedCallBackListener = new CoreTimeExtentChangedCallbackListener() {
     @Override
     public void timeExtentChanged() {
+      mFullTimeExtent = null;
 
       // Skips building an event when nobody is listening.
       if (!mFullTimeExtentChangedRunners.isEmpty()) {

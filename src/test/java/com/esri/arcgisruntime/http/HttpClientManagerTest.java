@@ -119,6 +119,10 @@ public class HttpClientManagerTest {
         assertThrows(IllegalArgumentException.class, () -> HttpClientManager.setCredentialForUrl(url, null));
 
         HttpClientManager.clearHostCaches(server.getHostName());
+        server.enqueue(challenge);
+        assertEquals("401 ", body(HttpRequestBuilder.forGet(url)));
+        assertNull(server.takeRequest().getHeader("Authorization"));
+        assertTrue(HttpClientManager.setCredentialForUrl(url, new UserCredential("ann", "pw")));
         HttpClientManager.clearAllCaches();
         server.enqueue(challenge);
         assertEquals("401 ", body(HttpRequestBuilder.forGet(url)));
@@ -130,6 +134,16 @@ public class HttpClientManagerTest {
         HttpClientManager.setProxy(server.getHostName(), server.getPort(), "http", null);
         assertEquals("200 via proxy", body(HttpRequestBuilder.forGet("http://map.example/tiles/1")));
         assertEquals("GET http://map.example/tiles/1 HTTP/1.1", server.takeRequest().getRequestLine());
+
+        // A secured proxy keeps its credentials when another host's are registered.
+        HttpClientManager.setProxy(server.getHostName(), server.getPort(), "http", new UserCredential("proxy", "pw"));
+        HttpClientManager.registerHostCredential("other.example", -1, new UserCredential("ann", "pw"));
+        HttpClientManager.setUserAgentInfo(null);
+        server.enqueue(new MockResponse().setResponseCode(407).addHeader("Proxy-Authenticate", "Basic realm=\"proxy\""));
+        server.enqueue(new MockResponse().setBody("proxy authenticated"));
+        assertEquals("200 proxy authenticated", body(HttpRequestBuilder.forGet("http://map.example/tiles/2")));
+        server.takeRequest();
+        assertEquals("Basic cHJveHk6cHc=", server.takeRequest().getHeader("Proxy-Authorization"));
 
         ProxySelector system = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
@@ -176,6 +190,10 @@ public class HttpClientManagerTest {
             file.store(out, "pw".toCharArray());
         }
         CertificateConfig config = new CertificateConfig(p12.getPath(), "pw");
+        // Before any request has built a client there is no store yet: the import makes one.
+        java.lang.reflect.Field store = HttpClientManager.class.getDeclaredField("sClientStore");
+        store.setAccessible(true);
+        store.set(null, null);
         HttpClientManager.importCertificate(config);
         assertTrue(config.isImported());
         assertEquals("client", config.getAlias());

@@ -97,6 +97,12 @@ public class MapSdkTest {
         Basemap first = map.getBasemap();
         map.loadAsync();
         assertEquals(List.of(LoadStatus.LOADED), done);
+        // A model without a basemap loads too.
+        ArcGISMap bare = new ArcGISMap();
+        bare.getInternal().basemap = null;
+        bare.addDoneLoadingListener(() -> done.add(bare.getLoadStatus()));
+        bare.loadAsync();
+        assertEquals(List.of(LoadStatus.LOADED, LoadStatus.LOADED), done);
 
         Basemap second = new Basemap();
         map.setBasemap(second);
@@ -180,11 +186,14 @@ public class MapSdkTest {
         GeotriggerMonitor monitor = new GeotriggerMonitor(new FenceGeotrigger(new GeotriggerFeed() { },
                 FenceRuleType.ENTER, new GraphicFenceParameters(10)));
         List<String> warnings = new ArrayList<>();
-        monitor.addGeotriggerMonitorWarningChangedEventListener(e -> warnings.add(e.getWarning().getMessage()));
+        monitor.addGeotriggerMonitorWarningChangedEventListener(e -> warnings.add(e.getWarning() == null ? "cleared" : e.getWarning().getMessage()));
         monitor.startAsync();
         assertEquals(GeotriggerMonitorStatus.FAILED_TO_START, monitor.getStatus());
         assertEquals(List.of("The feed gives no positions"), warnings);
         assertEquals("The feed gives no positions", monitor.getWarning().getMessage());
+        // Stopping clears the warning, and the monitor says so.
+        monitor.stop();
+        assertNull(monitor.getWarning());
     }
 
     @Test
@@ -257,12 +266,14 @@ public class MapSdkTest {
         List<Boolean> onMainThread = new ArrayList<>();
         FullTimeExtentChangedListener listener = e -> onMainThread.add(Looper.myLooper() == Looper.getMainLooper());
         timeAware.addFullTimeExtentChangedListener(listener);
-        Thread core2 = new Thread(() -> core.setFullTimeExtent(new TimeExtent(start, Calendar.getInstance())));
+        TimeExtent changed = new TimeExtent(start, Calendar.getInstance());
+        Thread core2 = new Thread(() -> core.setFullTimeExtent(changed));
         core2.start();
         core2.join();
         assertTrue(onMainThread.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(true), onMainThread);
+        assertSame(changed, timeAware.getFullTimeExtent());
         assertTrue(timeAware.removeFullTimeExtentChangedListener(listener));
     }
 

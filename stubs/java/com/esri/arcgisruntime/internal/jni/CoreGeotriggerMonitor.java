@@ -2,7 +2,8 @@
 // does the monitor's work with JTS: each position from the feed's location data source is tested
 // against each fence graphic's geometry, buffered by the fence's distance (metres; degrees of
 // 111319.49 m on geographic fences), and a change inside/outside that the rule type asks for is
-// notified. The message is the message expression's text: Arcade is not evaluated.
+// notified. The message is the message expression's text: Arcade is not evaluated. A feed that gives
+// no positions is a warning at start; stopping clears it.
 package com.esri.arcgisruntime.internal.jni;
 
 import com.esri.arcgisruntime.geometry.Geometry;
@@ -75,6 +76,10 @@ public class CoreGeotriggerMonitor {
     }
 
     public void l() {
+        if (warning != null) {
+            warning = null;
+            warningListener.a(null);
+        }
         inside.clear();
         setStatus(x2.STOPPED);
     }

@@ -51,6 +51,8 @@ public final class AuthenticationHelper {
   private static final String MOBILE = "mobile";
   private static final String SHARING = "sharing";
   private static final String SHARING_REST = "/sharing/rest";
+  /** The most redirects that the authentication type lookup follows. */
+  private static final int MAX_REDIRECTS = 20;
   private static final AuthTypeCache<AuthenticationType> sAuthCache = new AuthTypeCache<>(4, 0.75F, 4);
 
   private static final String URL_SEPARATOR = "/";
@@ -192,7 +194,7 @@ public final class AuthenticationHelper {
   protected static String toHttp(String url) {
     String httpUrl = url;
     if (url.startsWith("https://")) {
-      httpUrl = url.replace("https://", "http://");
+      httpUrl = "http://" + url.substring("https://".length());
     } else if (!url.contains("://")) {
       httpUrl = "http://" + url;
     }
@@ -203,7 +205,7 @@ public final class AuthenticationHelper {
   public static String toHttps(final String host) {
     String httpsHost = host;
     if (host.startsWith("http://")) {
-      httpsHost = host.replace("http://", "https://");
+      httpsHost = "https://" + host.substring("http://".length());
     } else if (!host.contains("://")) {
       httpsHost = "https://" + host;
     }
@@ -383,8 +385,8 @@ public final class AuthenticationHelper {
             AuthenticationChallengeResponse authResponse = AuthChallengeHandler.handleChallenge(ac);
 
             // A null response or a self-signed response that is not trusted aborts with the
-            // original certificate error; any other action leaves ex set, so the type is worked
-            // out from that error.
+            // original certificate error; any other action but a trusted one leaves ex set, so the
+            // type is worked out from that error.
             if (authResponse == null) {
               throw ex;
             }
@@ -398,21 +400,22 @@ public final class AuthenticationHelper {
                 throw ex;
               }
 
-              // One retry after the user trusts the certificate; a failure here replaces ex so
-              // later steps see the newest error.
+              // One retry after the user trusts the certificate; a success clears the certificate
+              // error, and a failure replaces ex so later steps see the newest error.
               try {
                 response = fetchResponseBody(attemptedUrl);
+                ex = null;
               } catch (IOException retryException) {
                 ex = retryException;
               }
             }
           }
 
-          // Follows 301/302 chains. Each hop fetches the redirect target itself, not the f=json
-          // URL, and getRedirectUrl is always given the first attemptedUrl to resolve relative
-          // locations. If the redirect URL comes back empty, ex is unchanged and the loop keeps
-          // going.
-          while (isRedirect(ex)) {
+          // Follows 301/302 chains of at most MAX_REDIRECTS hops, so a cycle or an endless chain
+          // ends with its last redirect as ex. Each hop fetches the redirect target itself, not the
+          // f=json URL, and getRedirectUrl is always given the first attemptedUrl to resolve
+          // relative locations. If the redirect URL comes back empty, ex is unchanged.
+          for (int hops = 0; isRedirect(ex) && hops < MAX_REDIRECTS; hops++) {
             serviceUrl = getRedirectUrl(attemptedUrl, (HttpResponseException) ex, null, false);
             if (StringUtils.isNotEmpty(serviceUrl)) {
               try {
@@ -492,7 +495,7 @@ public final class AuthenticationHelper {
 
   /**
    * The redirect target is read from the reason phrase. Relative targets are made absolute with
-   * the attempted URL's protocol and host; its port is dropped.
+   * the attempted URL's protocol, host and port.
    */
   public static String getRedirectUrl(String attemptedUrl, HttpResponseException ex, Map<String, String> outUrlPostParams, boolean processQueryParams) {
     String tempUrl = ex.getReasonPhrase();
@@ -505,7 +508,7 @@ public final class AuthenticationHelper {
       if (!tempUrl.startsWith("/")) {
         tempUrl = "/" + tempUrl;
       }
-      tempUrl = url.getProtocol() + "://" + url.getHost() + tempUrl;
+      tempUrl = url.getProtocol() + "://" + url.getHost() + (url.getPort() == -1 ? "" : ":" + url.getPort()) + tempUrl;
     }
     // With a params map, every "k=v" pair is moved into the map and the query is stripped. A pair
     // without "=" clears the map and keeps the query in the URL. With a null map, the query is

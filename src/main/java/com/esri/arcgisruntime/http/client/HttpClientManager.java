@@ -50,7 +50,7 @@ public class HttpClientManager {
     /**
      * Initializes, configures, and builds the HttpClient with the appropriate objects.
      */
-    static void rebuildClient() throws IOException {
+    static synchronized void rebuildClient() throws IOException {
         // A null store here means either first use or a reset; an empty PKCS12 store keeps later
         // addKeyEntry and removeClientEntry calls from failing on a null store.
         if (sClientStore == null) {
@@ -137,19 +137,20 @@ public class HttpClientManager {
      * @param host the credentials and contexts to be purged
      */
     public static void clearHostCaches(String host) {
-        // Both scheme-prefixed forms are removed, while getHostContext and registerHostCredential
-        // store their entries under the bare host name, so entries keyed by a bare host are left
-        // in place.
+        // getHostContext and registerHostCredential store their entries under the bare host name;
+        // both scheme-prefixed forms are removed as well.
         String httpHost = "http://" + host;
         String httpsHost = "https://" + host;
 
         final ConcurrentHashMap<String, com.esri.arcgisruntime.internal.apachehttp.client5.http.impl.auth.c_2> credCache = sHttpCredCache;
         credCache.remove(httpHost.toLowerCase(Locale.ENGLISH));
         credCache.remove(httpsHost.toLowerCase(Locale.ENGLISH));
+        credCache.remove(host.toLowerCase(Locale.ENGLISH));
 
         final ConcurrentHashMap<String, com.esri.arcgisruntime.internal.apachehttp.client5.http.q.a_2> contextCache = sContextCache;
         contextCache.remove(httpHost.toLowerCase(Locale.ENGLISH));
         contextCache.remove(httpsHost.toLowerCase(Locale.ENGLISH));
+        contextCache.remove(host.toLowerCase(Locale.ENGLISH));
     }
 
     /** Creates an empty PKCS12 KeyStore used for ssl needs. */
@@ -171,13 +172,12 @@ public class HttpClientManager {
     /**
      * Gets or creates the underlying HttpClient instance.
      */
-    private static com.esri.arcgisruntime.internal.apachehttp.client5.http.m.f getOrCreateClient() throws IOException {
+    private static synchronized com.esri.arcgisruntime.internal.apachehttp.client5.http.m.f getOrCreateClient() throws IOException {
         // The field is read once into a local so that the null check and the return use the same
         // value.
         com.esri.arcgisruntime.internal.apachehttp.client5.http.m.f client = sClient;
         if (client == null) {
-            // Builds lazily on first use; two threads can both see null and both rebuild, and the
-            // later assignment wins.
+            // Builds lazily on first use, under the class lock that rebuildClient holds.
             rebuildClient();
             client = sClient;
         }
@@ -205,8 +205,11 @@ public class HttpClientManager {
     public static void removeClientEntry(String alias) throws IOException {
         if (alias != null) {
             try {
-                // Fails with NullPointerException if the store was reset to null and rebuildClient
-                // has not run since. A null alias does nothing.
+                // A store not created yet (no client built so far) is created empty. A null alias
+                // does nothing.
+                if (sClientStore == null) {
+                    sClientStore = createEmptyKeyStore();
+                }
                 sClientStore.deleteEntry(alias);
             } catch (GeneralSecurityException e) {
                 throw new IOException(e.getMessage(), e);
@@ -262,9 +265,10 @@ public class HttpClientManager {
             sRoutePlanner = new com.esri.arcgisruntime.internal.apachehttp.client5.http.impl.t.b(proxy);
         }
         if (userCredential != null) {
-            // The flag is never reset in the code shown, so every later registerHostCredential
-            // call also replaces sProxyCredProvider.
+            // The flag is never reset in the code shown; only the proxy host's credentials
+            // replace sProxyCredProvider.
             sIsProxySecured = true;
+            sProxyHost = host;
             setCredentialForUrl(String.format("%s://%s:%d", url, host, port), userCredential);
         }
         rebuildClient();
@@ -431,9 +435,7 @@ public class HttpClientManager {
         credProvider.a(ntlmScopeAlias, ntlmCredentials);
 
         // update the proxy credentials object if this host is the one which is proxy secured
-        if (sIsProxySecured) {
-            // Proxy credentials follow whichever host was registered most recently while the flag
-            // is set, not only the proxy host.
+        if (sIsProxySecured && hostname.equalsIgnoreCase(sProxyHost)) {
             sProxyCredProvider = credProvider;
         }
         // Replaces the cached provider; the proxy provider is not passed to the current client
@@ -535,7 +537,11 @@ public class HttpClientManager {
         // Add the property to our key store used for client authentication
         try {
             // The entry is stored with a null password. Each added key rebuilds the whole client,
-            // so importing many keys rebuilds once per key.
+            // so importing many keys rebuilds once per key. A store not created yet (no client
+            // built so far) is created empty first.
+            if (sClientStore == null) {
+                sClientStore = createEmptyKeyStore();
+            }
             sClientStore.setKeyEntry(alias, privateKey, null, chain);
             rebuildClient();
         } catch (Exception ex) {
@@ -569,6 +575,8 @@ public class HttpClientManager {
 
     // boolean for tracking whether the proxy is secured,
     private static boolean sIsProxySecured = false;
+    // the secured proxy's host
+    private static String sProxyHost;
     /**
      * Read only during a rebuild, so changing it takes effect on the next rebuildClient.
      */

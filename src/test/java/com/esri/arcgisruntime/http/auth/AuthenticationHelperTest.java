@@ -20,8 +20,10 @@ import java.util.Map;
 
 import javax.net.ssl.SSLException;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.apache.hc.core5.http.ContentType;
 import org.apache.hc.core5.http.io.entity.StringEntity;
@@ -111,6 +113,9 @@ public class AuthenticationHelperTest {
         assertEquals("https://gis.example/arcgis/login",
                 AuthenticationHelper.getRedirectUrl("https://gis.example/arcgis/rest", moved, params, true));
         assertEquals(Map.of("next", "a", "b", "c"), params);
+        // A relative target keeps the port of the URL that was redirected.
+        assertEquals("https://gis.example:8443/arcgis/login?next=a&b=c",
+                AuthenticationHelper.getRedirectUrl("https://gis.example:8443/arcgis/rest", moved, null, false));
 
         BasicClassicHttpResponse response = new BasicClassicHttpResponse(200);
         response.setEntity(new StringEntity("12345", ContentType.TEXT_PLAIN));
@@ -132,5 +137,20 @@ public class AuthenticationHelperTest {
             assertEquals(AuthenticationType.TOKEN, AuthenticationHelper.getAuthenticationType(url, true));
         }
         assertThrows(IllegalArgumentException.class, () -> AuthenticationHelper.getAuthenticationType("", false));
+    }
+
+    @Test(timeout = 60000)
+    public void aRedirectCycleEndsTheLookup() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return new MockResponse().setResponseCode(302).addHeader("Location", "/arcgis/rest/services/loop");
+                }
+            });
+            String url = server.url("/arcgis/rest/services/Water/MapServer").toString();
+            assertEquals(AuthenticationType.UNKNOWN, AuthenticationHelper.getAuthenticationType(url, false));
+            assertEquals(21, server.getRequestCount());
+        }
     }
 }

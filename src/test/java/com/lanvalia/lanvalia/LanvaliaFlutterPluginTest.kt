@@ -251,6 +251,7 @@ class LanvaliaFlutterPluginTest {
         call("clickPointMap", """{"data":"{\"latitude\":36.5,\"longitude\":101.6}"}""")
         assertEquals("n1", popupText(R.id.title).text.toString())
 
+        assertEquals(listOf(true), call("uuidSelection", """{"uuid":"p1"}"""))
         assertEquals(listOf(true), call("uuidSelection", """{"uuid":"a1"}"""))
         assertTrue(layer("areas").graphics[0].isSelected)
         call("clearSelection")

@@ -51,13 +51,8 @@ public class HttpClientManager {
      * Initializes, configures, and builds the HttpClient with the appropriate objects.
      */
     static synchronized void rebuildClient() throws IOException {
-        // A null store here means either first use or a reset; an empty PKCS12 store keeps later
-        // addKeyEntry and removeClientEntry calls from failing on a null store.
-        if (sClientStore == null) {
-            sClientStore = createEmptyKeyStore();
-        }
         // rebuild only the ssl connection factory based on the current state
-        SSLContext sslContext = SslContextFactory.createSslContext(sClientStore, sClientPass, sTrustStore);
+        SSLContext sslContext = SslContextFactory.createSslContext(clientStore(), sClientPass, sTrustStore);
         // Every rebuild creates a new SSL socket factory from the current stores, so changes to
         // the key or trust store take effect only after rebuildClient runs.
         sSslConnectionSocketFactory = com.esri.arcgisruntime.internal.apachehttp.client5.http.v.f.b().a(sslContext).a(TLS.V_1_2)
@@ -153,6 +148,17 @@ public class HttpClientManager {
         contextCache.remove(host.toLowerCase(Locale.ENGLISH));
     }
 
+    /**
+     * The client key store. A null store means either first use or a reset; it is replaced with an
+     * empty PKCS12 store, so adding or removing an entry before any client is built works too.
+     */
+    private static KeyStore clientStore() throws IOException {
+        if (sClientStore == null) {
+            sClientStore = createEmptyKeyStore();
+        }
+        return sClientStore;
+    }
+
     /** Creates an empty PKCS12 KeyStore used for ssl needs. */
     private static KeyStore createEmptyKeyStore() throws IOException {
         final KeyStore ks;
@@ -205,12 +211,8 @@ public class HttpClientManager {
     public static void removeClientEntry(String alias) throws IOException {
         if (alias != null) {
             try {
-                // A store not created yet (no client built so far) is created empty. A null alias
-                // does nothing.
-                if (sClientStore == null) {
-                    sClientStore = createEmptyKeyStore();
-                }
-                sClientStore.deleteEntry(alias);
+                // A null alias does nothing.
+                clientStore().deleteEntry(alias);
             } catch (GeneralSecurityException e) {
                 throw new IOException(e.getMessage(), e);
             }
@@ -537,12 +539,8 @@ public class HttpClientManager {
         // Add the property to our key store used for client authentication
         try {
             // The entry is stored with a null password. Each added key rebuilds the whole client,
-            // so importing many keys rebuilds once per key. A store not created yet (no client
-            // built so far) is created empty first.
-            if (sClientStore == null) {
-                sClientStore = createEmptyKeyStore();
-            }
-            sClientStore.setKeyEntry(alias, privateKey, null, chain);
+            // so importing many keys rebuilds once per key.
+            clientStore().setKeyEntry(alias, privateKey, null, chain);
             rebuildClient();
         } catch (Exception ex) {
             // IOException from the rebuild is rethrown unwrapped; every other exception is

@@ -88,18 +88,18 @@ class FlutterMainPlugin() : FlutterPlugin, MethodChannel.MethodCallHandler {
 
                 // "data" is a JSON array of items whose coordinates are [x, y] in 4326, longitude
                 // first.
-                val json1:LatLngs = gson.fromJson(lngs, typeLat)
-                val b:BhxBean = gson.fromJson(bhx, typeBhx)
+                val latLngs:LatLngs = gson.fromJson(lngs, typeLat)
+                val bhxBean:BhxBean = gson.fromJson(bhx, typeBhx)
 
-                val pt1 = PointCollection(SpatialReference.create(4326))
+                val fieldPoints = PointCollection(SpatialReference.create(4326))
                 //圈内多边形
-                json1.let {
+                latLngs.let {
                     for (t in it) {
-                        pt1.add(Point((t.coordinates[0] as Number).toDouble(), (t.coordinates[1]  as Number).toDouble()))
+                        fieldPoints.add(Point((t.coordinates[0] as Number).toDouble(), (t.coordinates[1]  as Number).toDouble()))
                     }
                     //圈内多边形
-                    val g1: Geometry = Polygon(pt1)
-                    val area = Utils.getArea(g1)
+                    val field: Geometry = Polygon(fieldPoints)
+                    val area = Utils.getArea(field)
 
                     val mapResult = HashMap<String, Any>().apply {
                         //圈内总面积
@@ -109,12 +109,12 @@ class FlutterMainPlugin() : FlutterPlugin, MethodChannel.MethodCallHandler {
 
                     // Tries each dividing line in turn and stops at the first one that cuts the
                     // polygon into exactly two parts; if none does, success stays false.
-                    b.let bhxLoop@{
-                        val lat = b.listIterator()
-                        while (lat.hasNext()) {
+                    bhxBean.let bhxLoop@{
+                        val lines = bhxBean.listIterator()
+                        while (lines.hasNext()) {
                             //分割线
                             val ptLine = PointCollection(SpatialReference.create(4326))
-                            val ll = lat.next()
+                            val ll = lines.next()
 
                             ll.let {
                                 val lineEnd = ll.listIterator()
@@ -123,12 +123,11 @@ class FlutterMainPlugin() : FlutterPlugin, MethodChannel.MethodCallHandler {
                                     ptLine.add(Point((l.coordinates[0] as Number).toDouble(), (l.coordinates[1] as Number).toDouble()))
                                 }
 
-                                val p1 = Polyline(ptLine)
+                                val line = Polyline(ptLine)
                                 //分割
-                                val cuts = GeometryEngine.cut(g1, p1)
+                                val cuts = GeometryEngine.cut(field, line)
                                 //分割线投影到 4524 坐标系以计算距离
-                                val p1Project = GeometryEngine.project(p1, SpatialReference.create(4524))
-                                val lineA = p1Project as Polyline
+                                val lineA = GeometryEngine.project(line, SpatialReference.create(4524)) as Polyline
 
                                 if (cuts.size == 2) {
                                     mapResult.put("success", true)
@@ -146,9 +145,8 @@ class FlutterMainPlugin() : FlutterPlugin, MethodChannel.MethodCallHandler {
                                         while (pPoint.hasNext()) {
                                             val point = pPoint.next()
                                             points.add(LatLng(point.x, point.y))
-                                            val pProject1 = GeometryEngine.project(point, SpatialReference.create(4524))
-                                            val res1 = pProject1 as Point
-                                            val d = GeometryEngine.distanceBetween(lineA, res1)
+                                            val projectedPoint = GeometryEngine.project(point, SpatialReference.create(4524)) as Point
+                                            val d = GeometryEngine.distanceBetween(lineA, projectedPoint)
                                             if (d > distance) {
                                                 distance = d
                                             }
@@ -193,7 +191,7 @@ class FlutterMainPlugin() : FlutterPlugin, MethodChannel.MethodCallHandler {
 
                 }.type
 
-                val b:BhxBean = Gson().fromJson(bhx, typeBhx)
+                val bhxBean:BhxBean = Gson().fromJson(bhx, typeBhx)
 
                 val mapResult = HashMap<String,Any>()
                 // -1 marks that no distance has been measured yet.
@@ -201,8 +199,8 @@ class FlutterMainPlugin() : FlutterPlugin, MethodChannel.MethodCallHandler {
                 // Parsed only once lat and lon are known not to be empty.
                 val latlon by lazy { Point((lon.toDouble()), (lat.toDouble()), SpatialReference.create(4326)) }
 
-                b.let {
-                    val lines = b.listIterator()
+                bhxBean.let {
+                    val lines = bhxBean.listIterator()
                     while (lines.hasNext()) {
                         //分割线
                         val ptLine = PointCollection(SpatialReference.create(4326))
@@ -214,17 +212,14 @@ class FlutterMainPlugin() : FlutterPlugin, MethodChannel.MethodCallHandler {
                                 val l = lineEnd.next()
                                 ptLine.add(Point((l.coordinates[0] as Number).toDouble(), (l.coordinates[1] as Number).toDouble()))
                             }
-                            val p1 = Polyline(ptLine)
+                            val line = Polyline(ptLine)
                             //投影到 4524 坐标系后计算点到线的距离
                             if (lat.isNotEmpty() && lon.isNotEmpty()) {
-                                val latlonProject = GeometryEngine.project(latlon, SpatialReference.create(4524))
+                                val latlonProject = GeometryEngine.project(latlon, SpatialReference.create(4524)) as Point
 
-                                val p1Project = GeometryEngine.project(p1, SpatialReference.create(4524))
-                                val lineA = p1Project as Polyline
+                                val lineA = GeometryEngine.project(line, SpatialReference.create(4524)) as Polyline
 
-                                val latlonPolyline = latlonProject as Point
-
-                                val d = GeometryEngine.distanceBetween(lineA, latlonPolyline)
+                                val d = GeometryEngine.distanceBetween(lineA, latlonProject)
 
                                 if(distance == -1.0 || distance < d) distance = d
                             }

@@ -17,8 +17,8 @@ class AddAreaMarkerCall(
      * it are dropped on every call.
      */
     fun run() {
-        val pointS = object : TypeToken<PolygonMarker>() {}.type
-        val gosn = Gson()
+        val type = object : TypeToken<PolygonMarker>() {}.type
+        val gson = Gson()
         //获取传递的数据
         val layerName: String? = call.argument("layerName")
         val data: String? = call.argument("data")
@@ -29,12 +29,12 @@ class AddAreaMarkerCall(
         }
         // Null data leaves existing graphics untouched, but the call still replies true.
         if (data != null) {
-            val pointM: PolygonMarker = gosn.fromJson(data, pointS)
+            val marker: PolygonMarker = gson.fromJson(data, type)
             //清空上一次的
             plugin.mapViewClass?.mapLayer?.get(layerName)?.graphics?.clear()
             val graphicsOverlay: GraphicsOverlay? = plugin.mapViewClass?.mapLayer?.get(layerName)
-            val lineMarker = listOf(pointM)
-            plugin.addAreaS(graphicsOverlay, lineMarker)
+            val markers = listOf(marker)
+            plugin.addAreaS(graphicsOverlay, markers)
         }
         result.success(true)
     }

@@ -17,8 +17,8 @@ class AddAreaMarkersCall(
      * before addAreaS gets an empty list.
      */
     fun run() {
-        val pointS = object : TypeToken<ArrayList<PolygonMarker>>() {}.type
-        val gosn = Gson()
+        val type = object : TypeToken<ArrayList<PolygonMarker>>() {}.type
+        val gson = Gson()
         //获取传递的数据
         val layerName: String? = call.argument("layerName")
         val data: String? = call.argument("data")
@@ -29,11 +29,11 @@ class AddAreaMarkersCall(
         // Parsing comes before the clear, so malformed JSON throws and the old polygons stay in
         // place.
         if (data != null) {
-            val linePointS: ArrayList<PolygonMarker> = gosn.fromJson(data, pointS)
+            val markers: ArrayList<PolygonMarker> = gson.fromJson(data, type)
             //清空上一次的
             plugin.mapViewClass?.mapLayer?.get(layerName)?.graphics?.clear()
             val graphicsOverlay: GraphicsOverlay? = plugin.mapViewClass?.mapLayer?.get(layerName)
-            plugin.addAreaS(graphicsOverlay, linePointS)
+            plugin.addAreaS(graphicsOverlay, markers)
         }
         result.success(true)
     }

@@ -17,8 +17,8 @@ class AddLineMarkerCall(
      * whenever nothing throws, including when data is null.
      */
     fun run() {
-        val pointS = object : TypeToken<LineMarker>() {}.type
-        val gosn = Gson()
+        val type = object : TypeToken<LineMarker>() {}.type
+        val gson = Gson()
         //获取传递的数据
         val layerName: String? = call.argument("layerName")
         val data: String? = call.argument("data")
@@ -28,10 +28,10 @@ class AddLineMarkerCall(
             plugin.creatGraphics(layerName)
         }
         if (data != null) {
-            val pointM: LineMarker = gosn.fromJson(data, pointS)
+            val marker: LineMarker = gson.fromJson(data, type)
             val graphicsOverlay: GraphicsOverlay? = plugin.mapViewClass?.mapLayer?.get(layerName)
-            val lineMarker = listOf(pointM)
-            plugin.addLineS(graphicsOverlay, lineMarker)
+            val markers = listOf(marker)
+            plugin.addLineS(graphicsOverlay, markers)
         }
         result.success(true)
     }

@@ -17,8 +17,8 @@ class AddLineMarkersCall(
      * reply is sent.
      */
     fun run() {
-        val pointS = object : TypeToken<ArrayList<LineMarker>>() {}.type
-        val gosn = Gson()
+        val type = object : TypeToken<ArrayList<LineMarker>>() {}.type
+        val gson = Gson()
         //获取传递的数据
         val layerName: String? = call.argument("layerName")
         val data: String? = call.argument("data")
@@ -28,11 +28,11 @@ class AddLineMarkersCall(
             plugin.creatGraphics(layerName)
         }
         if (data != null) {
-            val linePointS: ArrayList<LineMarker> = gosn.fromJson(data, pointS)
+            val markers: ArrayList<LineMarker> = gson.fromJson(data, type)
             //清空上一次的
             plugin.mapViewClass?.mapLayer?.get(layerName)?.graphics?.clear()
             val graphicsOverlay: GraphicsOverlay? = plugin.mapViewClass?.mapLayer?.get(layerName)
-            plugin.addLineS(graphicsOverlay, linePointS)
+            plugin.addLineS(graphicsOverlay, markers)
         }
         result.success(true)
     }

@@ -17,8 +17,8 @@ class AddPointMarkerCall(
      * true even when data is absent.
      */
     fun run() {
-        val pointS = object : TypeToken<PointMarker>() {}.type
-        val gosn = Gson()
+        val type = object : TypeToken<PointMarker>() {}.type
+        val gson = Gson()
         //获取传递的数据
         val layerName: String? = call.argument("layerName")
         val data: String? = call.argument("data")
@@ -28,12 +28,12 @@ class AddPointMarkerCall(
             plugin.creatGraphics(layerName)
         }
         if (data != null) {
-            val pointM: PointMarker = gosn.fromJson(data, pointS)
+            val marker: PointMarker = gson.fromJson(data, type)
             // This is null when layerName or mapViewClass is null, and is passed to addPointS as
             // is.
             val graphicsOverlay: GraphicsOverlay? = plugin.mapViewClass?.mapLayer?.get(layerName)
-            val listPM = listOf(pointM)
-            plugin.addPointS(graphicsOverlay, listPM)
+            val markers = listOf(marker)
+            plugin.addPointS(graphicsOverlay, markers)
         }
         result.success(true)
     }

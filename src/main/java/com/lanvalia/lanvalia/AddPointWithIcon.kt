@@ -75,7 +75,7 @@ suspend fun addPointWithIcon(
             ) {
                 // The cast assumes Glide decoded the icon into a BitmapDrawable; other drawable
                 // types throw here.
-                val s = if (bitmapTag != null) {
+                val iconSymbol = if (bitmapTag != null) {
                     val bitmapDrawable = resource as BitmapDrawable
                     val bitmapMarker = bitmapDrawable.bitmap
                     // If compositing the badge returns null, the plain icon is used instead.
@@ -95,7 +95,7 @@ suspend fun addPointWithIcon(
                 } else {
                     PictureMarkerSymbol.createAsync(resource as BitmapDrawable).get()
                 }
-                s.apply {
+                iconSymbol.apply {
                     loadAsync()
                     addDoneLoadingListener {
                         // Only symbols without a badge are cached, because the cache key is the
@@ -116,7 +116,7 @@ suspend fun addPointWithIcon(
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 // With no error drawable, nothing is drawn for this marker.
                 if (errorDrawable != null) {
-                    val s =
+                    val iconSymbol =
                         if (marker.isBadge?.isNotEmpty() == true) {
                             // Same badge and caching rules as a successful load, applied to the
                             // error placeholder.
@@ -144,7 +144,7 @@ suspend fun addPointWithIcon(
                             PictureMarkerSymbol.createAsync(errorDrawable as BitmapDrawable?)
                                 .get()
                         }
-                    s.apply {
+                    iconSymbol.apply {
                         loadAsync()
                         addDoneLoadingListener {
                             if (bitmapTag == null) {

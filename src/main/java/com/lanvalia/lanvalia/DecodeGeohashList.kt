@@ -14,11 +14,11 @@ import kotlinx.coroutines.withContext
  * geohashList: [ "wx4g41", "wx4g51", "wx4g5d",...]
  */
 suspend fun decodeGeohashList(call: MethodCall, result: MethodChannel.Result) {
-    val decodeGeohashList = call.argument<String>("data")
+    val geohashData = call.argument<String>("data")
     // A missing "data" argument leaves the result unanswered; no success or error is sent.
-    decodeGeohashList?.let {
+    geohashData?.let {
         val gson = Gson()
-        val geohashList: List<String> = gson.fromJson(decodeGeohashList, StringListTypeToken().type)
+        val geohashList: List<String> = gson.fromJson(geohashData, StringListTypeToken().type)
 
         val listData = mutableListOf<LatLng>()
         geohashList.forEach { v ->

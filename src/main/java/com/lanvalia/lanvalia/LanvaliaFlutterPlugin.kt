@@ -227,10 +227,10 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                     val isOpenLable = call.argument<String>("isOpenLable")
                     val maxscale = call.argument<String>("maxscale")
                     val minscale = call.argument<String>("minscale")
-                    val fontSiz = call.argument<String>("fontSize")
+                    val fontSize = call.argument<String>("fontSize")
                     val lableBackgroundColour = call.argument<String>("lableBackgroundColour")
                     val lableColour = call.argument<String>("lableColour")
-                    creatGraphics(it,isOpenLable,maxscale,minscale,fontSiz,lableBackgroundColour,lableColour)
+                    creatGraphics(it,isOpenLable,maxscale,minscale,fontSize,lableBackgroundColour,lableColour)
                 }
                 result.success(true)
             }
@@ -321,7 +321,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                 val pointMarkerStr = call.argument<String>("data")
                 pointMarkerStr?.let {
                     val pointMarker = gson.fromJson<PointMarker>(pointMarkerStr, object : TypeToken<PointMarker>() {}.type)
-                    val mapPoint2 = Point(
+                    val mapPoint = Point(
                         pointMarker.latLng.longitude,
                         pointMarker.latLng.latitude,
                         SpatialReference.create(locationType)
@@ -338,11 +338,11 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                     }
                     // Centres first, then opens the popup 200 ms later so it is anchored once the
                     // view has moved.
-                    mMapView?.setViewpointCenterAsync(mapPoint2)
+                    mMapView?.setViewpointCenterAsync(mapPoint)
                     GlobalScope.launch(Dispatchers.Main) {
                         delay(200L)
                         showListPopup(
-                            mapPoint2,
+                            mapPoint,
                             pointMarker.label,
                             buttons,
                             pointMarker.centerString,
@@ -376,20 +376,20 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                 val scale = call.argument<String>("scale")
                 data?.let {
                     val movePointS = gson.fromJson<List<LatLng>>(it, object : TypeToken<List<LatLng>>() {}.type)
-                    var geo1:Geometry? = null
+                    var geometry:Geometry? = null
                     // A single point is centred on directly. Two or more points are framed through
                     // the extent of the polygon they form.
                     if (movePointS.size==1){
-                        geo1 =Point(movePointS[0].longitude,movePointS[0].latitude, SpatialReference.create(locationType))
+                        geometry =Point(movePointS[0].longitude,movePointS[0].latitude, SpatialReference.create(locationType))
                     }else{
                         val polygon = PolygonBuilder(SpatialReference.create(locationType))
                         for (mark in movePointS){
                             val mapPoi=Point(mark.longitude,mark.latitude, SpatialReference.create(locationType))
                             polygon.addPoint(mapPoi)
                         }
-                        geo1 = polygon.toGeometry()
+                        geometry = polygon.toGeometry()
                     }
-                    geo1?.let {geo->
+                    geometry?.let {geo->
                         if (!scale.isNullOrEmpty()){
                             // The scale must parse as a double. A non-numeric value throws and is
                             // reported as false.
@@ -415,7 +415,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
             }
             "moveGeoHash" -> {
                 GlobalScope.launch(Dispatchers.IO) {
-                    this@LanvaliaFlutterPlugin.onMethodCall8(call)//移动到地址位置
+                    this@LanvaliaFlutterPlugin.moveToGeoHashes(call)//移动到地址位置
                 }
             }
             "closePopMap" -> {
@@ -465,8 +465,8 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                     }
                     min?.let { mins->
                         if (mins > 0.0) {
-                            mapViewClass?.mapLayer?.get(it)?.let { itLayer1->
-                                itLayer1.minScale = mins
+                            mapViewClass?.mapLayer?.get(it)?.let { itLayer->
+                                itLayer.minScale = mins
                                 }
                             }
                         }
@@ -603,8 +603,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                 val newMapId = call.argument<String>("mapId")
                 isDarkMode=call.argument<Boolean>("isDarkMode")
 
-                val variable1 = "String variable1: $isDarkMode"
-                println(variable1)
+                println("String variable1: $isDarkMode")
                 newMapId?.let {
                     mapId = it
                 }
@@ -669,11 +668,11 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
      * 添加面
      */
     fun addAreaS(graphicsOverlay: GraphicsOverlay?,data: List<PolygonMarker>) {
-        graphicsOverlay?.let {overly->
+        graphicsOverlay?.let {overlay->
             CoroutineScope(Dispatchers.Main).launch {
                 // Drawing is done on the main thread because the overlay belongs to the map view.
                 // A refresh follows 200 ms later.
-                loadAreaMarkers(data,this@LanvaliaFlutterPlugin,overly)
+                loadAreaMarkers(data,this@LanvaliaFlutterPlugin,overlay)
             }
             GlobalScope.launch (Dispatchers.Main){
                 delay(200)
@@ -685,10 +684,10 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
      * 添加线
      */
     fun addLineS(graphicsOverlay: GraphicsOverlay?,data:List<LineMarker>) {
-        graphicsOverlay?.let {overly->
+        graphicsOverlay?.let {overlay->
             CoroutineScope(Dispatchers.Main).launch {
 
-                loadLineMarkers(data,this@LanvaliaFlutterPlugin,overly)
+                loadLineMarkers(data,this@LanvaliaFlutterPlugin,overlay)
             }
             GlobalScope.launch (Dispatchers.Main){
                 delay(200)
@@ -700,9 +699,9 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
      * 添加多个点
      */
     fun addPointS(graphicsOverlay: GraphicsOverlay?, data: List<PointMarker>) {
-        graphicsOverlay?.let {overly->
+        graphicsOverlay?.let {overlay->
             CoroutineScope(Dispatchers.Main).launch {
-                addPoints(data,this@LanvaliaFlutterPlugin,overly)
+                addPoints(data,this@LanvaliaFlutterPlugin,overlay)
             }
             GlobalScope.launch (Dispatchers.Main){
                 delay(200)
@@ -747,11 +746,11 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
             )
             // The marker's longitude/latitude point is projected into locationType before it is
             // drawn.
-            val garphic = Graphic(GeometryEngine.project(
+            val graphic = Graphic(GeometryEngine.project(
                 point,
                 SpatialReference.create(locationType)
             ), att, symbol)
-        graphicsOverlay.graphics.add(garphic)
+        graphicsOverlay.graphics.add(graphic)
 
     }
     internal fun creatGraphics(
@@ -759,7 +758,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
         isOpenLable: String? = "",
         maxscale: String? = "",
         minscale: String? = "",
-        fontSiz: String? = "",
+        fontSize: String? = "",
         lableBackgroundColour: String? = "1",//背景颜色
         lableColour: String? = "1"//标签颜色
     ) {
@@ -782,7 +781,7 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                     // When labels are enabled, fontSize must be present and numeric, and both
                     // colours must be strings that Color.parseColor accepts, such as "#RRGGBB".
                     // Otherwise this throws, and the call reports false.
-                    size = fontSiz!!.toFloat()
+                    size = fontSize!!.toFloat()
                     color= Color.parseColor(lableColour)
                     backgroundColor = Color.parseColor(lableBackgroundColour)
                     offsetY = -8f
@@ -860,14 +859,14 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                                 val uuid = it.attributes["uuid"].toString()
                                 val popType = it.attributes["popType"].toString()
                                 val label = it.attributes["label"].toString()
-                                val label1 = it.attributes["append"].toString()
+                                val append = it.attributes["append"].toString()
                                 val json = JSONObject()
                                 json.put("method", "noButtonsPopClick")
                                 json.put("uuid", uuid)
                                 json.put("popType", popType)
                                 json.put("index", 0)
                                 json.put("label", label)
-                                json.put("append", label1)
+                                json.put("append", append)
                                 json.put("lat", point(it)?.y)
                                 json.put("lng", point(it)?.x)
                                 // With no buttons, Dart is told about the tap through the event
@@ -891,14 +890,14 @@ class LanvaliaFlutterPlugin : EventChannel.StreamHandler, FlutterPlugin, MethodC
                             val uuid = it.attributes["uuid"].toString()
                             val popType = it.attributes["popType"].toString()
                             val label = it.attributes["label"].toString()
-                            val label1 = it.attributes["append"].toString()
+                            val append = it.attributes["append"].toString()
                             val json = JSONObject()
                             json.put("method", "noPopClickMarker")
                             json.put("uuid", uuid)
                             json.put("index", 0)
                             json.put("popType", popType)
                             json.put("label", label)
-                            json.put("append", label1)
+                            json.put("append", append)
                             json.put("lat", point(it)?.y)
                             json.put("lng", point(it)?.x)
                             eventSink.success(json.toString())

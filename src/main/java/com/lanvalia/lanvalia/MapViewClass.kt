@@ -130,15 +130,15 @@ class MapViewClass(var context: Context) {
     fun updateRotation(degree: Float) {
         try {
             if (mMapView == null) return
-            val rotationInt = mMapView!!.mapRotation
-            val result = degree.toString()
+            val mapRotation = mMapView!!.mapRotation
+            val degreeText = degree.toString()
             // A NaN heading is dropped so the symbol keeps its previous angle.
-            if (TextUtils.isEmpty(result) || result == "NaN"
+            if (TextUtils.isEmpty(degreeText) || degreeText == "NaN"
             ) return
-            var rotationInt2 = result.toFloat()
-            rotationInt2 -= rotationInt.toFloat()
+            var angle = degreeText.toFloat()
+            angle -= mapRotation.toFloat()
             if (campsiteSymbol != null) {
-                campsiteSymbol!!.angle = rotationInt2
+                campsiteSymbol!!.angle = angle
             }
             // The symbol is reassigned so the display picks up the new angle; any exception leaves
             // the previous state.

@@ -16,17 +16,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun measureDistance(call: MethodCall, result: MethodChannel.Result) {
-    val decodeGeohashList = call.argument<String>("data") //geohash 列表
+    val geohashData = call.argument<String>("data") //geohash 列表
     val latlng = call.argument<String>("latlng") // 输入的点
     val geomType = call.argument<Int>("geomType")// 几何类型
     // Without "data", or without a geometry, the caller gets false.
-    decodeGeohashList?.let {
+    geohashData?.let {
 
         /**
          *  输入点
          */
         val gson = Gson()
-        val geohashList: List<String>? = gson.fromJson(decodeGeohashList, StringListTypeToken())
+        val geohashList: List<String>? = gson.fromJson(geohashData, StringListTypeToken())
         // latlng is parsed even when the geohash list is empty and the result is later dropped.
         val inLatLng: LatLng = gson.fromJson(latlng, LatLngTypeToken())
         // Point takes x then y, so longitude comes before latitude.
@@ -106,12 +106,12 @@ suspend fun measureDistance(call: MethodCall, result: MethodChannel.Result) {
              * 投影转换
              * 转换到4524投影坐标系，单位为m
              */
-            val project = GeometryEngine.project(
+            val pointProject = GeometryEngine.project(
                 inputPoint,
                 SpatialReference.create(4524)
             )
             val geomProject =
-                GeometryEngine.project(geometry, SpatialReference.create(4524)) as Geometry
+                GeometryEngine.project(geometry, SpatialReference.create(4524))
 
             /**
              * 协程切换到主线程计算距离并返回结果
@@ -120,7 +120,7 @@ suspend fun measureDistance(call: MethodCall, result: MethodChannel.Result) {
                 /**
                  * 计算数据
                  */
-                val distance: Double = GeometryEngine.distanceBetween(geomProject, project)
+                val distance: Double = GeometryEngine.distanceBetween(geomProject, pointProject)
                 // The distance is returned as a string, e.g. "152.3".
                 result.success(distance.toString())
             }

@@ -227,7 +227,6 @@ class CommonMapPopupView  @JvmOverloads constructor( context: Context,isDarkMode
             val linearLayoutManager = LinearLayoutManager(context)
             linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
             content.layoutManager = linearLayoutManager
-            content.layoutManager = linearLayoutManager
             content.adapter = adapter
         }
 

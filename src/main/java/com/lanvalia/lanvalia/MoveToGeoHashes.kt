@@ -14,9 +14,9 @@ import kotlinx.coroutines.withContext
 
 /**
  * Builds a geometry from a JSON list of geohash strings and hands it, with the scale argument, to
- * onMethodCall8Part3 on the main thread; a missing "data" argument does nothing.
+ * setViewpoint on the main thread; a missing "data" argument does nothing.
  */
-suspend fun LanvaliaFlutterPlugin.onMethodCall8(call: MethodCall) {
+suspend fun LanvaliaFlutterPlugin.moveToGeoHashes(call: MethodCall) {
     val data = call.argument<String>("data")
     val scale = call.argument<String>("scale")
     if (data != null) {
@@ -33,32 +33,32 @@ suspend fun LanvaliaFlutterPlugin.onMethodCall8(call: MethodCall) {
                 pointList.add(LatLng(location.latitude, location.longitude))
             }
         }
-        var pp: Geometry? = null
+        var geometry: Geometry? = null
         // One point gives a Point; zero or several points go to the polygon builder, so an empty
         // list yields an empty polygon.
         if (pointList.size == 1) {
-            pp = Point(
+            geometry = Point(
                 pointList[0].longitude,
                 pointList[0].latitude,
                 SpatialReference.create(LanvaliaConstants.locationType)
             )
         } else {
             val polygonBuilder = PolygonBuilder(SpatialReference.create(LanvaliaConstants.locationType))
-            for (structLatLng in pointList) {
+            for (latLng in pointList) {
                 polygonBuilder.addPoint(
                     Point(
-                        structLatLng.longitude,
-                        structLatLng.latitude,
+                        latLng.longitude,
+                        latLng.latitude,
                         SpatialReference.create(LanvaliaConstants.locationType)
                     )
                 )
             }
-            pp = polygonBuilder.toGeometry()
+            geometry = polygonBuilder.toGeometry()
         }
         // The geometry is built off the main thread, but the map is touched only inside this
         // switch to Dispatchers.Main.
         withContext(Dispatchers.Main) {
-            setViewpoint(pp, scale, this@onMethodCall8)
+            setViewpoint(geometry, scale, this@moveToGeoHashes)
         }
     }
 }

@@ -50,14 +50,14 @@ public interface Device {
     /**
      * Set the account for connecting to the NTRIP service
      *
-     * @param host        host
-     * @param port        port
-     * @param mountPoint  mount point
-     * @param sourceTable source table
-     * @param password    password
+     * @param host       host
+     * @param port       port
+     * @param account    account
+     * @param password   password
+     * @param mountPoint mount point
      */
-    void setNtripAccount(String host, int port, String mountPoint,
-                         String sourceTable, String password);
+    void setNtripAccount(String host, int port, String account,
+                         String password, String mountPoint);
 
     /**
      * Disconnect the device

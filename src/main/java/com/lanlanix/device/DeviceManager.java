@@ -261,22 +261,22 @@ public class DeviceManager {
                 usbDevice,
                 serialConnection);
 
-        GnssDevice packet = null;
+        GnssDevice device = null;
         if (connection != null) {
-            packet = new GnssDevice(connection);
-            packet.serialConnection = serialConnection;
-            WriteThread writeThread = new WriteThread(packet);
+            device = new GnssDevice(connection);
+            device.serialConnection = serialConnection;
+            WriteThread writeThread = new WriteThread(device);
             writeThread.start();
 
             BdpMessageHandler handler = new BdpMessageHandler(Looper.getMainLooper());
-            BDPJni.setDataReceiverListener(new DataReceiver(packet), handler);
+            BDPJni.setDataReceiverListener(new DataReceiver(device), handler);
             // Message 43525 starts the handler's processing after the data listener is attached;
             // the listener must be set before this message is sent.
             handler.sendEmptyMessage(43525);
         }
         // Stored even when null, so a failed connect leaves no device in the manager.
-        getInstance().device = packet;
-        return packet;
+        getInstance().device = device;
+        return device;
     }
 
     public static Device connectDevice(Context context, UsbSerialDriver usbDevice, int mode) {
@@ -298,7 +298,7 @@ public class DeviceManager {
             device.serialConnection = serialConnection;
             WriteThread writeThread = new WriteThread(device);
             writeThread.start();
-            BdpEventHandler handler = new BdpEventHandler(Looper.getMainLooper());
+            BdpMessageHandler handler = new BdpMessageHandler(Looper.getMainLooper());
             BDPJni.setDataReceiverListener(new DataReceiver(device), handler);
             handler.sendEmptyMessage(43525);
             // The mode is set only after the reader and handler have started, so early data may be

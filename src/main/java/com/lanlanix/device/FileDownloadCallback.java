@@ -18,11 +18,11 @@ public class FileDownloadCallback implements Callback {
 
     public final File file;
 
-    public final String version;
+    public final String md5;
 
-    public FileDownloadCallback(File file, String version) {
+    public FileDownloadCallback(File file, String md5) {
         this.file = file;
-        this.version = version;
+        this.md5 = md5;
     }
 
     @Override
@@ -35,8 +35,6 @@ public class FileDownloadCallback implements Callback {
         if (!response.isSuccessful()) {
             return;
         }
-        File file = FileDownloadCallback.this.file;
-        String version = FileDownloadCallback.this.version;
         // 获取响应体
         ResponseBody responseBody = response.body();
         if (responseBody != null) {
@@ -54,7 +52,7 @@ public class FileDownloadCallback implements Callback {
                     outputStream.flush();
                 }
 
-                BDPJni.update(file.getAbsolutePath(), version);
+                BDPJni.update(file.getAbsolutePath(), md5);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;

@@ -54,8 +54,8 @@ public class FirmwareDownloadCallback implements Callback {
                 FileDownloadCallback callback = new FileDownloadCallback(file, md5);
 
                 Request request = new Request.Builder().url(downloadUrl).build();
-                Call client = new OkHttpClient().newCall(request);
-                client.enqueue(callback);
+                Call download = new OkHttpClient().newCall(request);
+                download.enqueue(callback);
                 return;
             }
             String message = json.optString("message");

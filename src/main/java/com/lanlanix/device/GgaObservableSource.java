@@ -7,8 +7,8 @@ public class GgaObservableSource implements ObservableOnSubscribe<String> {
 
     public final DiffDataClient device;
 
-    public GgaObservableSource(DiffDataClient self) {
-        device = self;
+    public GgaObservableSource(DiffDataClient device) {
+        this.device = device;
     }
 
     @Override

@@ -4,12 +4,12 @@ import com.cmcc.sy.hap.sdk.JniLib;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-public class GgaSender implements Consumer {
-    public GgaSender(DiffDataClient self) {
+public class GgaSender implements Consumer<String> {
+    public GgaSender(DiffDataClient device) {
     }
 
     @Override
-    public void accept(Object gga) {
-        JniLib.sendGGA((String) gga);
+    public void accept(String gga) {
+        JniLib.sendGGA(gga);
     }
 }

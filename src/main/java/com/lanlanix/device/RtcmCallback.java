@@ -9,8 +9,8 @@ public class RtcmCallback implements ICallback {
 
     public final DiffDataClient device;
 
-    public RtcmCallback(DiffDataClient self) {
-        device = self;
+    public RtcmCallback(DiffDataClient device) {
+        this.device = device;
     }
 
     @Override

@@ -99,7 +99,6 @@ public class FenvanexSDKManagerImp implements IFenvanexSDKManager {
                 if (tickThread.isAlive()) {
                     TICKFLAG = true;
                 } else if (tickThread.getState() == Thread.State.TERMINATED) {
-                    tickThread = null;
                     tickThread = new TickThread("tickThread");
                     tickThread.start();
                     TICKFLAG = true;
@@ -111,7 +110,7 @@ public class FenvanexSDKManagerImp implements IFenvanexSDKManager {
     }
 
     @Override
-    public int sdkSendGGAStr(java.lang.String str) {
+    public int sdkSendGGAStr(String str) {
         if (null == mNativeHandler) {
             return -12;
         }
@@ -120,11 +119,11 @@ public class FenvanexSDKManagerImp implements IFenvanexSDKManager {
     }
 
     @Override
-    public int sdkSendGGA(double a, double b, double c) {
+    public int sdkSendGGA(double latitude, double longitude, double height) {
         if (null == mNativeHandler) {
             return -12;
         }
-        Message m = mNativeHandler.obtainMessage(MSG_SEND_GGA, new double[]{a, b, c});
+        Message m = mNativeHandler.obtainMessage(MSG_SEND_GGA, new double[]{latitude, longitude, height});
         return sdkSendMessageSync(m, ggaFlag);
     }
 

@@ -16,7 +16,7 @@ public interface IFenvanexSDKManager {
 
     int sdkSendGGAStr(String str);
 
-    int sdkSendGGA(double a, double b, double c);
+    int sdkSendGGA(double latitude, double longitude, double height);
 
     int sdkSendGeo(double lat, double lon, int delaymsec);
 

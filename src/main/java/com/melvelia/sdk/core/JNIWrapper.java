@@ -19,20 +19,20 @@ public class JNIWrapper {
         System.loadLibrary("sdk_core_jni");
     }
 
-    public native static int initSDK(int scheme, String appKey, String appSecret,
-                                     String domainName, String commConfig);
+    public native static int initSDK(int keyType, String key, String secret,
+                                     String deviceId, String deviceType);
 
-    public native static int start(int scheme);
+    public native static int start(int capId);
 
-    public native static int stop(int scheme);
+    public native static int stop(int capId);
 
-    public native static int setServerConfig(String version, int port, String baseUrl, int timeout);
+    public native static int setServerConfig(String openApiHost, int openApiPort, String ossHost, int ossPort);
 
-    public native static int setOssConfig(int max_cache, int part_size);
+    public native static int setOssConfig(int heartbeatInterval, int retryInterval);
 
-    public native static int setBdsFormat(int option);
+    public native static int setBdsFormat(int bdsFormat);
 
-    public native static int setCoordSys(int coord_sys, RtcmSDKSetCoordCallback cb);
+    public native static int setCoordSys(int coordSys, RtcmSDKSetCoordCallback cb);
 
     public native static String getSDKVersion();
 
@@ -43,14 +43,14 @@ public class JNIWrapper {
 
     public native static int cleanUpSDK();
 
-    public native static int sendGga(String nmea);
+    public native static int sendGga(String gga);
 
-    public native static int activate(int[] supl, RtcmSDKActivateCallback cb);
+    public native static int activate(int[] caps, RtcmSDKActivateCallback cb);
 
     public native static int getCoordSys(RtcmSDKGetCoordSysCallback cb);
 
-    public native static int uploadFile(String fileFullname, int fileType, String cusObjName,
-                                        String accessKey, String accessSecret, int dataFormat,
+    public native static int uploadFile(String name, int size, String type,
+                                        String beginTime, String endTime, int flag,
                                         RtcmSDKFileUploadCallback cb);
 
     public native static String getBuildInfo();
@@ -64,7 +64,7 @@ public class JNIWrapper {
     /**
      * Name and ID go in as byte arrays, so the caller chooses the encoding.
      */
-    public native static int auditDSK(byte[] name, byte[] id_num,
+    public native static int auditDSK(byte[] name, byte[] id,
                                              RtcmSDKAuditDSKCallback cb);
 
     /**

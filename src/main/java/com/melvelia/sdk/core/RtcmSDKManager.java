@@ -388,7 +388,7 @@ public class RtcmSDKManager implements IRtcmSDKManager {
 
         Message msg = rtcmService.obtainMessage(MSG_UPLOAD_FILE, callback);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("config", config);
+        bundle.putParcelable(KEY_CONFIG, config);
         msg.setData(bundle);
         return invokeNativeMethodSync(msg, uploadFileLock);
     }
@@ -450,9 +450,9 @@ public class RtcmSDKManager implements IRtcmSDKManager {
                     }
                     break;
                 case MSG_STOP:
-                    int capId1 = (Integer) msg.obj;
+                    int stopCapId = (Integer) msg.obj;
                     synchronized (stopLock) {
-                        stopLock.ret = JNIWrapper.stop(capId1);
+                        stopLock.ret = JNIWrapper.stop(stopCapId);
                         stopLock.notify();
                     }
                     break;

@@ -107,8 +107,8 @@ public final class AuthenticationHelper {
 
           Portal portal = (Portal) remoteResource;
           PortalUser portalUser = portal.getUser();
-          Credential outCredential = portal.getCredential();
-          if (portalUser != null || outCredential != null) {
+          Credential credential = portal.getCredential();
+          if (portalUser != null || credential != null) {
             break;
           }
 
@@ -158,8 +158,8 @@ public final class AuthenticationHelper {
   }
 
   public static AuthenticationType getAuthTypeForUrl(String inUrl) throws IOException {
-    URL url1 = new URL(inUrl);
-    String authKey = getServerKey(url1);
+    URL url = new URL(inUrl);
+    String authKey = getServerKey(url);
     return sAuthCache.get(authKey);
   }
 
@@ -193,10 +193,10 @@ public final class AuthenticationHelper {
 
   protected static String toHttp(String url) {
     String httpUrl = url;
-    if (url.startsWith("https://")) {
-      httpUrl = "http://" + url.substring("https://".length());
+    if (url.startsWith(URL_PREFIX_HTTPS)) {
+      httpUrl = URL_PREFIX_HTTP + url.substring(URL_PREFIX_HTTPS.length());
     } else if (!url.contains("://")) {
-      httpUrl = "http://" + url;
+      httpUrl = URL_PREFIX_HTTP + url;
     }
 
     return httpUrl;
@@ -204,10 +204,10 @@ public final class AuthenticationHelper {
 
   public static String toHttps(final String host) {
     String httpsHost = host;
-    if (host.startsWith("http://")) {
-      httpsHost = "https://" + host.substring("http://".length());
+    if (host.startsWith(URL_PREFIX_HTTP)) {
+      httpsHost = URL_PREFIX_HTTPS + host.substring(URL_PREFIX_HTTP.length());
     } else if (!host.contains("://")) {
-      httpsHost = "https://" + host;
+      httpsHost = URL_PREFIX_HTTPS + host;
     }
 
     return httpsHost;
@@ -219,7 +219,7 @@ public final class AuthenticationHelper {
   }
 
   public static boolean isArcgisDotCom(String hostName) {
-    return (hostName.equals("arcgis.com")) || (hostName.endsWith(".arcgis.com"));
+    return (hostName.equals(ARCGIS_DOT_COM)) || (hostName.endsWith("." + ARCGIS_DOT_COM));
   }
 
   public static String normalizeUsername(String inUser) {
@@ -238,10 +238,10 @@ public final class AuthenticationHelper {
 
   public static boolean isInsecureArcgisUrl(String url) {
     boolean unsecureOnlineUrl = false;
-    if (url.toLowerCase(Locale.ENGLISH).startsWith("http://")) {
+    if (url.toLowerCase(Locale.ENGLISH).startsWith(URL_PREFIX_HTTP)) {
       String host = getHostName(url);
       // Uses a suffix match, so any host ending in these strings counts, not only subdomains.
-      boolean isDotCom = (host.endsWith("arcgis.com")) || (host.endsWith("arcgisonline.com"));
+      boolean isDotCom = (host.endsWith(ARCGIS_DOT_COM)) || (host.endsWith(ARCGIS_ONLINE_DOT_COM));
 
       if (isDotCom) {
         unsecureOnlineUrl = true;
@@ -299,19 +299,19 @@ public final class AuthenticationHelper {
   }
 
   public static String getServerKey(URL url) {
-    String protocol = null;
+    String serverKey = null;
 
     if (!(url == null || url.toExternalForm().length() == 0)) {
       String cacheKey = url.getPath();
       String urlPath = cacheKey.toLowerCase();
-      String[] paths = urlPath.split("/");
+      String[] paths = urlPath.split(URL_SEPARATOR);
       StringBuilder builder = new StringBuilder(url.getHost());
       builder.append(url.getPort() > -1 ? ":" + url.getPort() : "");
 
       // short paths are used whole in the key
       if (paths.length < 3) {
-        if (!cacheKey.startsWith("/") && !cacheKey.isEmpty()) {
-          builder.append("/");
+        if (!cacheKey.startsWith(URL_SEPARATOR) && !cacheKey.isEmpty()) {
+          builder.append(URL_SEPARATOR);
         }
         builder.append(cacheKey);
       } else if ((!cacheKey.contains(SERVICES) && !cacheKey.contains(ARCGIS_OUTPUT)
@@ -321,22 +321,22 @@ public final class AuthenticationHelper {
         // sits under a web adaptor. Otherwise the key is the bare host.
         if ((!cacheKey.contains(SHARING) && paths[2].equals(MOBILE)) || (cacheKey.contains(SHARING_REST) && (
             !paths[1].equals(SHARING)))) {
-          if (!paths[1].startsWith("/") && !paths[1].isEmpty()) {
-            builder.append("/");
+          if (!paths[1].startsWith(URL_SEPARATOR) && !paths[1].isEmpty()) {
+            builder.append(URL_SEPARATOR);
           }
           builder.append(paths[1]);
         }
       } else {
-        if (!paths[1].startsWith("/") && !paths[1].isEmpty()) {
-          builder.append("/");
+        if (!paths[1].startsWith(URL_SEPARATOR) && !paths[1].isEmpty()) {
+          builder.append(URL_SEPARATOR);
         }
 
         builder.append(paths[1]);
       }
 
-      protocol = builder.toString();
+      serverKey = builder.toString();
     }
-    return protocol;
+    return serverKey;
   }
 
   public static AuthenticationType getAuthenticationType(String serviceUrl, boolean defaultToTokenOnFailure)
@@ -505,8 +505,8 @@ public final class AuthenticationHelper {
     } catch (MalformedURLException localMalformedURLException) {
     }
     if ((!tempUrl.startsWith("http")) && (url != null)) {
-      if (!tempUrl.startsWith("/")) {
-        tempUrl = "/" + tempUrl;
+      if (!tempUrl.startsWith(URL_SEPARATOR)) {
+        tempUrl = URL_SEPARATOR + tempUrl;
       }
       tempUrl = url.getProtocol() + "://" + url.getHost() + (url.getPort() == -1 ? "" : ":" + url.getPort()) + tempUrl;
     }

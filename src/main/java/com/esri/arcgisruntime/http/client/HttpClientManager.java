@@ -267,8 +267,8 @@ public class HttpClientManager {
             sRoutePlanner = new com.esri.arcgisruntime.internal.apachehttp.client5.http.impl.t.b(proxy);
         }
         if (userCredential != null) {
-            // The flag is never reset in the code shown; only the proxy host's credentials
-            // replace sProxyCredProvider.
+            // The flag is never reset; only the proxy host's credentials replace
+            // sProxyCredProvider.
             sIsProxySecured = true;
             sProxyHost = host;
             setCredentialForUrl(String.format("%s://%s:%d", url, host, port), userCredential);
@@ -295,9 +295,7 @@ public class HttpClientManager {
             // it stays on that host's cached context after this call.
             clientContext.a(perRequestConfig);
         }
-        ClassicHttpResponse response = (ClassicHttpResponse)getOrCreateClient()
-                .a(requestBuilder.getRequest(), clientContext);
-        return response;
+        return getOrCreateClient().a(requestBuilder.getRequest(), clientContext);
     }
 
     /**
@@ -493,7 +491,7 @@ public class HttpClientManager {
                     // is then reused to recover each private key.
                     char[] pass = config.getPassword() != null ? config.getPassword().toCharArray() : null;
                     KeyStore.ProtectionParameter protParam = new KeyStore.PasswordProtection(pass);
-                    inputKeyStore.load(inputStream, ((KeyStore.PasswordProtection) protParam).getPassword());
+                    inputKeyStore.load(inputStream, pass);
 
                     // Only the first private-key entry is imported; if the file has none, the
                     // method returns without marking the config as imported.

@@ -41,9 +41,7 @@ public final class HttpRequestBuilder {
 
         HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
         requestBuilder.mUrl = url;
-        com.esri.arcgisruntime.internal.apachehttp.client5.http.m.g.a_2 get = new com.esri.arcgisruntime.internal.apachehttp.client5.http.m.g.a_2(AuthenticationHelper.encodeUrl(url));
-
-        requestBuilder.mRequest = get;
+        requestBuilder.mRequest = new com.esri.arcgisruntime.internal.apachehttp.client5.http.m.g.a_2(AuthenticationHelper.encodeUrl(url));
 
         return requestBuilder;
     }
@@ -61,9 +59,7 @@ public final class HttpRequestBuilder {
 
         HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
         requestBuilder.mUrl = url;
-        com.esri.arcgisruntime.internal.apachehttp.client5.http.m.g.b post = new com.esri.arcgisruntime.internal.apachehttp.client5.http.m.g.b(AuthenticationHelper.encodeUrl(url));
-
-        requestBuilder.mRequest = post;
+        requestBuilder.mRequest = new com.esri.arcgisruntime.internal.apachehttp.client5.http.m.g.b(AuthenticationHelper.encodeUrl(url));
 
         return requestBuilder;
     }

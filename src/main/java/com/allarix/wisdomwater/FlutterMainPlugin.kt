@@ -95,7 +95,7 @@ class FlutterMainPlugin() : FlutterPlugin, MethodChannel.MethodCallHandler {
                 //圈内多边形
                 latLngs.let {
                     for (t in it) {
-                        fieldPoints.add(Point((t.coordinates[0] as Number).toDouble(), (t.coordinates[1]  as Number).toDouble()))
+                        fieldPoints.add(Point(t.coordinates[0], t.coordinates[1]))
                     }
                     //圈内多边形
                     val field: Geometry = Polygon(fieldPoints)
@@ -120,7 +120,7 @@ class FlutterMainPlugin() : FlutterPlugin, MethodChannel.MethodCallHandler {
                                 val lineEnd = ll.listIterator()
                                 while (lineEnd.hasNext()) {
                                     val l = lineEnd.next()
-                                    ptLine.add(Point((l.coordinates[0] as Number).toDouble(), (l.coordinates[1] as Number).toDouble()))
+                                    ptLine.add(Point(l.coordinates[0], l.coordinates[1]))
                                 }
 
                                 val line = Polyline(ptLine)
@@ -210,7 +210,7 @@ class FlutterMainPlugin() : FlutterPlugin, MethodChannel.MethodCallHandler {
                             val lineEnd = ll.listIterator()
                             while (lineEnd.hasNext()) {
                                 val l = lineEnd.next()
-                                ptLine.add(Point((l.coordinates[0] as Number).toDouble(), (l.coordinates[1] as Number).toDouble()))
+                                ptLine.add(Point(l.coordinates[0], l.coordinates[1]))
                             }
                             val line = Polyline(ptLine)
                             //投影到 4524 坐标系后计算点到线的距离

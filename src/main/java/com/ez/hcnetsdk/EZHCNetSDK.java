@@ -13,7 +13,7 @@ public class EZHCNetSDK {
     /**
      * Plain copy of the login device info, widened from bytes to ints.
      */
-    public  static class DevInfo extends Object{
+    public  static class DevInfo {
         public int iAlarmInPortNum          ;
         public int iAlarmOutPortNum          ;
         ///< 硬盘个数

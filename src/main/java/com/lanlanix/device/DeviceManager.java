@@ -118,9 +118,7 @@ public class DeviceManager {
         // permission. When the parent directory cannot be made, the file is not created, yet the
         // request still goes out.
         File file = new File(context.getExternalFilesDir("download"), "firmware.bin");
-        if (file.exists()) {
-            file.isFile();
-        } else {
+        if (!file.exists()) {
             // Create the file and its parent directory if missing
             boolean success = false;
             File parent = file.getParentFile();

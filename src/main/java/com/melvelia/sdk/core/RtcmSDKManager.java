@@ -58,7 +58,7 @@ public class RtcmSDKManager implements IRtcmSDKManager {
     private final RtcmLock setCoordLock = new RtcmLock("setcoord");
     private final RtcmLock getCoordLock = new RtcmLock("getcoord");
     private final RtcmLock auditDSKLock = new RtcmLock("auditDSK");
-    private final RtcmLock encConfigDSKLock = new RtcmLock("encConfig");
+    private final RtcmLock encConfigLock = new RtcmLock("encConfig");
     private final RtcmLock uploadFileLock = new RtcmLock("fileUpload");
 
     private RtcmSDKManager() {
@@ -107,7 +107,7 @@ public class RtcmSDKManager implements IRtcmSDKManager {
 
                 // No answer (a timeout, an interrupt or a wakeup before the worker stored ret)
                 // reports -1.
-                return lock.ret == RtcmLock.PENDING ? -1 : lock.ret;
+                return lock.ret == RtcmLock.PENDING ? Constants.QXWZ_SDK_ERR_FAIL : lock.ret;
             }
         }
     }
@@ -196,7 +196,7 @@ public class RtcmSDKManager implements IRtcmSDKManager {
         if (rtcmService == null) {
             // -4 means init has not created the worker yet, or cleanup has already torn it down.
             // Every method that needs rtcmService returns it.
-            return -4;
+            return Constants.QXWZ_SDK_ERR_NOT_INITED;
         }
 
         Message msg = rtcmService.obtainMessage(MSG_AUTH);
@@ -208,12 +208,12 @@ public class RtcmSDKManager implements IRtcmSDKManager {
         LogUtil.i("invoke activate");
         if (caps == null || callback == null) {
             // -2 is the result for a missing or invalid argument throughout this class.
-            return -2;
+            return Constants.QXWZ_SDK_ERR_INVALID_PARAM;
         }
         LogUtil.i("caps:" + Arrays.toString(caps));
 
         if (rtcmService == null) {
-            return -4;
+            return Constants.QXWZ_SDK_ERR_NOT_INITED;
         }
 
         Message msg = rtcmService.obtainMessage(MSG_ACTIVATE, callback);
@@ -229,10 +229,10 @@ public class RtcmSDKManager implements IRtcmSDKManager {
     public int setCoordSys(int coordSys, IRtcmSDKSetCoordCallback callback) {
         LogUtil.i("invoke setCoordSys:" + coordSys);
         if (callback == null) {
-            return -2;
+            return Constants.QXWZ_SDK_ERR_INVALID_PARAM;
         }
         if (rtcmService == null) {
-            return -4;
+            return Constants.QXWZ_SDK_ERR_NOT_INITED;
         }
 
         Message msg = rtcmService.obtainMessage(MSG_SET_COORD);
@@ -246,10 +246,10 @@ public class RtcmSDKManager implements IRtcmSDKManager {
     public int getCoordSys(IRtcmSDKGetCoordSysCallback callback) {
         LogUtil.i("invoke getCoordSys");
         if (callback == null) {
-            return -2;
+            return Constants.QXWZ_SDK_ERR_INVALID_PARAM;
         }
         if (rtcmService == null) {
-            return -4;
+            return Constants.QXWZ_SDK_ERR_NOT_INITED;
         }
 
         Message msg = rtcmService.obtainMessage(MSG_GET_COORD);
@@ -262,7 +262,7 @@ public class RtcmSDKManager implements IRtcmSDKManager {
         LogUtil.i("invoke start, cap id:" + capId);
 
         if (rtcmService == null) {
-            return -4;
+            return Constants.QXWZ_SDK_ERR_NOT_INITED;
         }
 
         // Boxed because Message.obj holds an Object. The worker unboxes it with a cast to Integer.
@@ -275,7 +275,7 @@ public class RtcmSDKManager implements IRtcmSDKManager {
         LogUtil.i("invoke stop, cap id:" + capId);
 
         if (rtcmService == null) {
-            return -4;
+            return Constants.QXWZ_SDK_ERR_NOT_INITED;
         }
 
         Message msg = rtcmService.obtainMessage(MSG_STOP, Integer.valueOf(capId));
@@ -286,13 +286,13 @@ public class RtcmSDKManager implements IRtcmSDKManager {
     public int sendGga(String gga) {
         LogUtil.i("invoke sendGga");
         if (rtcmService == null) {
-            return -4;
+            return Constants.QXWZ_SDK_ERR_NOT_INITED;
         }
 
         if (TextUtils.isEmpty(gga)) {
             // Checked after the service check, so an uninitialized SDK reports -4 even when gga is
             // empty.
-            return -202;
+            return Constants.QXWZ_SDK_ERR_INVALID_GGA;
         }
 
         Message msg = rtcmService.obtainMessage(MSG_SEND_GGA, gga);
@@ -319,7 +319,7 @@ public class RtcmSDKManager implements IRtcmSDKManager {
                 workerThread = null;
             }
         } else {
-            ret = -4;
+            ret = Constants.QXWZ_SDK_ERR_NOT_INITED;
         }
 
         return ret;
@@ -329,10 +329,10 @@ public class RtcmSDKManager implements IRtcmSDKManager {
     public int auditDSK(String name, String id, IRtcmSDKAuditDSKCallback callback) {
         LogUtil.i("invoke auditDSK, name:" + name + ",id:" + id);
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(id) || callback == null) {
-            return -2;
+            return Constants.QXWZ_SDK_ERR_INVALID_PARAM;
         }
         if (rtcmService == null) {
-            return -4;
+            return Constants.QXWZ_SDK_ERR_NOT_INITED;
         }
 
         Message msg = rtcmService.obtainMessage(MSG_AUDIT_DSK, callback);
@@ -361,10 +361,10 @@ public class RtcmSDKManager implements IRtcmSDKManager {
         }
         LogUtil.i(sb.toString());
         if (callback == null) {
-            return -2;
+            return Constants.QXWZ_SDK_ERR_INVALID_PARAM;
         }
         if (rtcmService == null) {
-            return -4;
+            return Constants.QXWZ_SDK_ERR_NOT_INITED;
         }
 
         Message msg = rtcmService.obtainMessage(MSG_ENC_CONFIG, callback);
@@ -373,17 +373,17 @@ public class RtcmSDKManager implements IRtcmSDKManager {
         // data may be null. It is passed to native unchanged.
         bundle.putByteArray("data", data);
         msg.setData(bundle);
-        return invokeNativeMethodSync(msg, encConfigDSKLock);
+        return invokeNativeMethodSync(msg, encConfigLock);
     }
 
     @Override
     public int uploadFile(FileConfig config, IRtcmSDKFileUploadCallback callback) {
         if (config == null || callback == null) {
-            return -2;
+            return Constants.QXWZ_SDK_ERR_INVALID_PARAM;
         }
         LogUtil.i("invoke uploadFile, config:" + config.toString());
         if (rtcmService == null) {
-            return -4;
+            return Constants.QXWZ_SDK_ERR_NOT_INITED;
         }
 
         Message msg = rtcmService.obtainMessage(MSG_UPLOAD_FILE, callback);
@@ -400,7 +400,7 @@ public class RtcmSDKManager implements IRtcmSDKManager {
         // return an int. When initialized, it calls native directly on the calling thread.
         if (rtcmService == null) {
             Account account = new Account();
-            account.setErrorCode(-4);
+            account.setErrorCode(Constants.QXWZ_SDK_ERR_NOT_INITED);
             return account;
         }
         return JNIWrapper.getAccount();
@@ -498,7 +498,7 @@ public class RtcmSDKManager implements IRtcmSDKManager {
                         String id = bundle.getString("id");
                         //name byte length can not exceed 255, id byte length can not exceed 18.
                         if (name.getBytes().length > 255 || id.getBytes().length > 18) {
-                            auditDSKLock.ret = -2;
+                            auditDSKLock.ret = Constants.QXWZ_SDK_ERR_INVALID_PARAM;
                         } else {
                             auditDSKLock.ret = JNIWrapper.auditDSK(name.getBytes(), id.getBytes(),
                                     new RtcmSDKAuditDSKCallback(mCallbackHandler, (IRtcmSDKAuditDSKCallback) msg.obj));
@@ -507,13 +507,13 @@ public class RtcmSDKManager implements IRtcmSDKManager {
                     }
                     break;
                 case MSG_ENC_CONFIG:
-                    synchronized (encConfigDSKLock) {
+                    synchronized (encConfigLock) {
                         Bundle bundle = msg.getData();
                         int type = bundle.getInt("type");
                         byte[] data = bundle.getByteArray("data");
-                        encConfigDSKLock.ret = JNIWrapper.sendCmd(type, data,
+                        encConfigLock.ret = JNIWrapper.sendCmd(type, data,
                                 new RtcmSDKEncConfigCallback(mCallbackHandler, (IRtcmSDKEncConfigCallback) msg.obj));
-                        encConfigDSKLock.notify();
+                        encConfigLock.notify();
                     }
                     break;
                 case MSG_UPLOAD_FILE:

@@ -88,23 +88,7 @@ public class FenvanexSDKManagerImp implements IFenvanexSDKManager {
         if (null == mNativeHandler) {
             return -12;
         }
-        // TICKFLAG is volatile, so the tick thread sees each change; tickThread is not locked, so
-        // concurrent start, stop and final calls can still race on it.
-        if (!TICKFLAG) {
-            if (tickThread == null) {
-                tickThread = new TickThread("tickThread");
-                tickThread.start();
-                TICKFLAG = true;
-            } else {
-                if (tickThread.isAlive()) {
-                    TICKFLAG = true;
-                } else if (tickThread.getState() == Thread.State.TERMINATED) {
-                    tickThread = new TickThread("tickThread");
-                    tickThread.start();
-                    TICKFLAG = true;
-                }
-            }
-        }
+        startTicking();
         Message m = mNativeHandler.obtainMessage(MSG_START);
         return sdkSendMessageSync(m, startFlag);
     }
@@ -178,13 +162,12 @@ public class FenvanexSDKManagerImp implements IFenvanexSDKManager {
     private volatile boolean TICKFLAG = false;
     private TickThread tickThread;
 
-    /*
-     * tick事件 轮询
-     * */
-    public int sdktick() {
-        if (null == mNativeHandler) {
-            return -12;
-        }
+    /**
+     * Lets the tick thread run, starting a new one when there is none or the last one has ended.
+     * TICKFLAG is volatile, so the tick thread sees each change; tickThread is not locked, so
+     * concurrent start, stop and final calls can still race on it.
+     */
+    private void startTicking() {
         if (!TICKFLAG) {
             if (tickThread == null || tickThread.getState() == Thread.State.TERMINATED) {
                 tickThread = new TickThread("tickThread");
@@ -192,6 +175,16 @@ public class FenvanexSDKManagerImp implements IFenvanexSDKManager {
             }
             TICKFLAG = true;
         }
+    }
+
+    /*
+     * tick事件 轮询
+     * */
+    public int sdktick() {
+        if (null == mNativeHandler) {
+            return -12;
+        }
+        startTicking();
         Message m = mNativeHandler.obtainMessage(MSG_TICK);
         return sdkSendMessageSync(m, tickFlag);
     }
